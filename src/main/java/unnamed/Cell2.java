@@ -1,0 +1,22 @@
+package unnamed;
+
+public class Cell2
+{
+    public int x, y;
+    public short srcX, srcY;
+    public short width, height;
+    public byte layer;
+    public byte kind;
+    public byte index;
+    public String tag;
+    public short spacing;
+    public boolean solid;
+    public boolean visible;
+
+    public int rendererKind()
+    {
+        // index must be a valid slot in the current context's renderers array.
+        Renderer r = GameContext.current().renderers[index];
+        return r.kind;
+    }
+}

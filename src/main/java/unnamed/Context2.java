@@ -1,0 +1,277 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Keeps a stack of widget containers, with the context itself at the bottom. The topmost entry is
+ * always mirrored in current.
+ */
+public abstract class Context2 extends WidgetContainer {
+
+    public static Vector sharedItems = new Vector();
+
+    public WidgetContainer current;
+
+    public Vector stack;
+
+    public Context2() {
+        this.stack = new Vector();
+        this.mode = 0;
+        this.setSize(0, 0);
+        this.onResize(GameContext.getInstance().width, GameContext.getInstance().height);
+        // The context pushes itself with mode 0, so removeByMode calls for modes 1 to 5 never take
+        // it off the stack. This keeps updateCurrent from running on an empty stack. The stack
+        // must exist before this call.
+        this.pushWidget(this);
+    }
+
+    private void pushTransition(final Font font) {
+        final Transition transition = new Transition(font, this, (byte)0, true);
+        this.pushWidget(transition);
+    }
+
+    private void removeWidget(final WidgetContainer screen) {
+        this.stack.removeElement(screen);
+        this.updateCurrent();
+    }
+
+    public static void showInfo(final String s, final int n) {
+        InfoNotifier.instance().show(s, CharLookup.DEFAULT_STYLE, -7812062);
+    }
+
+    public void clearAllModes() {
+        // Each removeByMode call refreshes the stack and current. Going from 5 down to 1 leaves
+        // current valid after every step.
+        this.removeByMode(5);
+        this.removeByMode(4);
+        this.removeByMode(3);
+        this.removeByMode(2);
+        this.removeByMode(1);
+    }
+
+    public void updateCurrent() {
+        // lastElement throws on an empty stack. removeByMode and handleActionFrom swallow that.
+        Component.refresh(this.stack);
+        this.current = (WidgetContainer)this.stack.lastElement();
+    }
+
+    public void removeCurrentDialog() {
+        // Only a dialog on top is removed. A dialog lower in the stack stays.
+        if (this.current instanceof Dialog2) {
+            this.removeWidget(this.current);
+        }
+    }
+
+    public void showDialog() {
+        final Dialog2 dialog = new Dialog2(this);
+        this.pushWidget(dialog);
+    }
+
+    public void pushWidget(final WidgetContainer e) {
+        // Clears the dirty flag and board selection of every Image child, and resets Actors, on
+        // each push. This happens even when the pushed widget is already on the stack.
+        for (int i = 0; i < this.children.size(); ++i) {
+            if (this.children.get(i) instanceof Image) {
+                final Image image = (Image)this.children.get(i);
+                image.dirty = false;
+                if (image.board != null) {
+                    image.board.selectedIndex = -1;
+                }
+                if (this.children.get(i) instanceof Actor) {
+                    ((Actor)this.children.get(i)).reset();
+                }
+            }
+        }
+        // A widget already on the stack is neither moved nor added a second time.
+        if (!this.stack.contains(e)) {
+            // A mode 5 screen on top gets onLeave before it is removed, so it can react to being
+            // replaced.
+            if (this.current != null && this.current.mode == 5) {
+                ((Screen)this.current).onLeave();
+                this.removeByMode(5);
+            }
+            final byte mode = e.mode;
+            // A non-zero mode holds at most one widget: any earlier one with the same mode is
+            // dropped. Mode 0 widgets stack freely.
+            if (mode != 0) {
+                this.removeByMode(mode);
+            }
+            this.stack.addElement(e);
+            this.updateCurrent();
+        }
+    }
+
+    public void pushTitled(final String s, final int n) {
+        final TextInput textInput = new TextInput(s, this, 3);
+        textInput.index = n;
+        textInput.children.clear();
+        textInput.setAttribute(Level.KEY_TITLE, 10010);
+        this.pushWidget(textInput);
+    }
+
+    public void pushTextInput(final String s, final int n, final int n2, final Component listener) {
+        final TextInput textInput = new TextInput(s, this, 0);
+        textInput.listener = listener;
+        textInput.children.clear();
+        textInput.setProperty(Level.KEY_TEXT, n);
+        textInput.setNumber(Level.KEY_SIZE, n2);
+        this.pushWidget(textInput);
+    }
+
+    public void pushInputWithListener(final String label, final int n, final Component listener) {
+        final TextInput textInput = new TextInput(label, this, 0);
+        textInput.listener = listener;
+        textInput.children.removeElementAt(textInput.children.size() - 1);
+        textInput.setProperty(Level.KEY_TEXT, n);
+        textInput.setNumber(Level.KEY_SIZE, 10003);
+        this.pushWidget(textInput);
+    }
+
+    public void pushInputWithHint(final String s, final String hint, final int n, final int n2, final Component listener) {
+        final TextInput textInput = new TextInput(s, this, 0);
+        textInput.hint = hint;
+        textInput.listener = listener;
+        textInput.children.removeElementAt(textInput.children.size() - 1);
+        textInput.setProperty(Level.KEY_TEXT, n);
+        textInput.setNumber(Level.KEY_SIZE, n2);
+        this.pushWidget(textInput);
+    }
+
+    public void pushPanel(final String label, final ImageBuffer icon, final byte itemId) {
+        final InputPanel inputPanel = new InputPanel(Level.KEY_PANEL, this, 0);
+        inputPanel.icon = icon;
+        inputPanel.label = label;
+        inputPanel.itemId = itemId;
+        inputPanel.children.clear();
+        inputPanel.setAttribute(Level.KEY_ICON, 190);
+        // Centres a 50-wide label. For example, a width of 240 puts it at x = 95, spanning 95 to
+        // 145.
+        inputPanel.panel = inputPanel.addLabel(inputPanel.width / 2 - 25, 75, 50,  "", 0);
+        inputPanel.panel.alignment = 4;
+        this.pushWidget(inputPanel);
+    }
+
+    public void pushImageInput(final ImageBuffer icon) {
+        final TextInput textInput = new TextInput(Level.KEY_PANEL, this, 0);
+        textInput.icon = icon;
+        textInput.children.removeElementAt(textInput.children.size() - 1);
+        textInput.setProperty(Level.KEY_ICON, 10004);
+        textInput.setNumber(Level.KEY_HINT, 10005);
+        final Label label = textInput.addLabel(74, 75, 50,  "", 0);
+        label.alignment = 4;
+        this.pushWidget(textInput);
+    }
+
+    public void showError(final String s, final int n) {
+        this.removeCurrentDialog();
+        Display.instance().show(s, CharLookup.ERROR_STYLE, -2560);
+    }
+
+    public abstract void onEnter();
+
+    public abstract void onExit();
+
+    @Override
+    public Vector getChildren() {
+        return null;
+    }
+
+    public void pressCurrent(final int n, final int n2) {
+        this.current.mousePressed(n, n2);
+    }
+
+    public void showInfoAlt(final String s, final int n) {
+        this.removeCurrentDialog();
+        InfoNotifierAlt.instance().show(s, CharLookup.DEFAULT_STYLE, -2560);
+    }
+
+    public void removeByMode(final int n) {
+        try {
+            // Walks backwards so that removeElementAt does not shift an unvisited element into the
+            // current index.
+            for (int i = this.stack.size() - 1; i >= 0; --i) {
+                if (((WidgetContainer)this.stack.elementAt(i)).mode == n) {
+                    this.stack.removeElementAt(i);
+                }
+            }
+            this.updateCurrent();
+        }
+        catch (Exception ex) {}
+    }
+
+    /**
+     * Pushes a text input screen.
+     * @param text the title text
+     * @return the TextInput widget
+     */
+    public TextInput pushText(final String text) {
+        final TextInput textInput = new TextInput(text, this, 0);
+        this.pushWidget(textInput);
+        return textInput;
+    }
+
+    public void showWarning(final String s, final int n) {
+        this.removeCurrentDialog();
+        Logger2.instance().show(s, CharLookup.DEFAULT_STYLE, n);
+    }
+
+    @Override
+    public void handleAction(final int n, final Object o) {
+        this.handleEvent(n, o);
+    }
+
+    @Override
+    public void handleActionFrom(final int n, final Object o, final Component component) {
+        try {
+            // Negative codes are stack commands. From -6 to -2 the code is the mode minus 7, so -4
+            // clears mode 3. Any other code goes to handleEventFrom.
+            switch (n) {
+                case -11: {
+                    this.focusNext();
+                    break;
+                }
+                case -8: {
+                    this.pushTransition((Font)o);
+                    break;
+                }
+                case -7: {
+                    this.removeWidget((WidgetContainer)o);
+                    break;
+                }
+                case -6: {
+                    this.removeByMode(1);
+                    break;
+                }
+                case -5: {
+                    this.removeByMode(2);
+                    break;
+                }
+                case -4: {
+                    this.removeByMode(3);
+                    break;
+                }
+                case -3: {
+                    this.removeByMode(4);
+                    break;
+                }
+                case -2: {
+                    this.removeByMode(5);
+                    break;
+                }
+                case -1: {
+                    this.clearAllModes();
+                    break;
+                }
+                default: {
+                    this.handleEventFrom(n, o, component);
+                }
+            }
+        }
+        catch (Exception ex) {}
+    }
+
+    public WidgetContainer getCurrent() {
+        return this.current;
+    }
+
+}

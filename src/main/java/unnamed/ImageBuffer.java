@@ -1,0 +1,273 @@
+package unnamed;
+
+/**
+ * Holds a z7 pixmap with its cached size and a u8 texture made from it on demand; lastUsed records
+ * when the texture was last handed out.
+ */
+public class ImageBuffer {
+    public z7 pixmap;
+    public int width;
+    public int height;
+    public long lastUsed;
+    public u8 texture;
+
+    private void init() {
+        // Must run after pixmap is assigned. Width and height are copies taken at that moment and
+        // are not updated if pixmap is replaced.
+        this.width = this.pixmap.O();
+        this.height = this.pixmap.L();
+    }
+
+    public static ImageBuffer blitCopy(ImageBuffer source, int x, int y, int width, int height, int angle) {
+        try {
+            ImageBuffer copy = new ImageBuffer();
+            copy.pixmap = new z7(width, height, z7.b.RGBA8888);
+            copy.init();
+            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, 0, 0, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
+            return copy;
+        }
+        catch(Exception e) {
+            return null;
+        }
+    }
+
+    public static ImageBuffer create(int width, int height) {
+        try {
+            ImageBuffer buffer = new ImageBuffer();
+            buffer.pixmap = new z7(width, height, z7.b.RGBA8888);
+            buffer.init();
+            return buffer;
+        }
+        catch(Exception e) {
+            return null;
+        }
+    }
+
+    public u8 createTexture() {
+        u8 result = null;
+        try {
+            // When config flag 18 is above 1, no texture is created or returned and lastUsed is
+            // left unchanged.
+            if(ConfigStore.getInstance().getFlag(18) > 1) {
+                result = null;
+            }
+            else {
+                // The texture is built once per buffer and added to Registry.managedImages only on
+                // that first creation, so repeated calls do not register it twice.
+                if(this.texture == null) {
+                    this.texture = new u8(this.pixmap);
+                    Registry.managedImages.add(this);
+                }
+
+                // Refreshed on every successful call, including when the cached texture is reused.
+                this.lastUsed = System.currentTimeMillis();
+                result = this.texture;
+            }
+        }
+        catch(Exception e) {
+        }
+
+        // Also null when anything above throws, since the exception is swallowed.
+        return result;
+    }
+
+    /**
+     * Returns false only when pixmap is null; otherwise the texture reference is always cleared
+     * and true returned, even if the call on it throws.
+     */
+    public boolean dispose() {
+        if(this.pixmap == null) {
+            return false;
+        }
+        try {
+            this.texture.صامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامت();
+        }
+        catch(Exception e) {
+        }
+        this.texture = null;
+        return true;
+    }
+
+    public static ImageBuffer fromBytes(byte[] data, int offset, int length) {
+        try {
+            ImageBuffer buffer = new ImageBuffer();
+            buffer.pixmap = new z7(data, 0, data.length);
+            buffer.init();
+            return buffer;
+        }
+        catch(Exception e) {
+            return null;
+        }
+    }
+
+    public void recycle() {
+        try {
+            // The shared default image is left untouched.
+            if(!equals(SharedImages.defaultImage)) {
+                z7 currentPixmap = this.pixmap;
+                if(currentPixmap != null) {
+                    currentPixmap.صامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامت();
+                    this.pixmap = null;
+                }
+
+                u8 currentTexture = this.texture;
+                if(currentTexture != null) {
+                    // The texture is not released here; it is queued in
+                    // Registry.pendingTextureDisposals and this buffer drops its reference.
+                    Registry.pendingTextureDisposals.addElement(currentTexture);
+                    this.texture = null;
+                }
+            }
+        }
+        catch(Exception e) {
+        }
+    }
+
+    // Angle 0 copies the region, positive angles rotate it and negative angles mirror it.
+    public static ImageBuffer rotate(ImageBuffer source, int x, int y, int width, int height, int angle) {
+        ImageBuffer result;
+        // Only the listed angles are handled; any other value returns null.
+        if(angle == 0) {
+            ImageBuffer copy = ImageBuffer.create(width, height);
+            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, 0, 0, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
+            result = copy;
+        }
+        else if(angle == -360) {
+            // Left-right mirror: destination (x, y) reads source (width-1-x, y).
+            result = ImageBuffer.create(width, height);
+            int destY = 0;
+            for(int row = 0; row < height; row++) {
+                int destX = 0;
+                for(int col = width - 1; col >= 0; col--) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else if(angle == -180) {
+            // Top-bottom mirror: destination (x, y) reads source (x, height-1-y).
+            result = ImageBuffer.create(width, height);
+            int destY = 0;
+            for(int row = 0; row < height; row++) {
+                int destX = 0;
+                for(int col = 0; col < width; col++) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, height - 1 - row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else if(angle == 180) {
+            // Half turn: destination (x, y) reads source (width-1-x, height-1-y).
+            result = ImageBuffer.create(width, height);
+            int destY = 0;
+            for(int row = 0; row < height; row++) {
+                int destX = 0;
+                for(int col = 0; col < width; col++) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(width - 1 - col, height - 1 - row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else if(angle == 270) {
+            // Output swaps dimensions, and destination (x, y) reads source (width-1-y, x). With
+            // width 3 and height 2 the result is 2 by 3, and its (0,0) takes source (2,0).
+            result = ImageBuffer.create(height, width);
+            int destY = 0;
+            for(int col = 0; col < width; col++) {
+                int destX = 0;
+                for(int row = 0; row < height; row++) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(width - 1 - col, row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else if(angle == -270) {
+            // Destination (x, y) reads source (width-1-y, height-1-x), so (0,0) takes the source's
+            // bottom-right pixel.
+            result = ImageBuffer.create(height, width);
+            int destY = 0;
+            for(int col = 0; col < width; col++) {
+                int destX = 0;
+                for(int row = 0; row < height; row++) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(width - 1 - col, height - 1 - row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else if(angle == 90) {
+            // Destination (x, y) reads source (y, height-1-x). With width 3 and height 2, (0,0)
+            // takes source (0,1).
+            result = ImageBuffer.create(height, width);
+            int destY = 0;
+            for(int col = 0; col < width; col++) {
+                int destX = 0;
+                for(int row = 0; row < height; row++) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, height - 1 - row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else if(angle == -270) {
+            result = ImageBuffer.create(height, width);
+            int destY = 0;
+            for(int col = 0; col < width; col++) {
+                int destX = 0;
+                for(int row = 0; row < height; row++) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, height - 1 - row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else if(angle == -90) {
+            // Transpose: destination (x, y) reads source (y, x).
+            result = ImageBuffer.create(height, width);
+            int destY = 0;
+            for(int col = 0; col < width; col++) {
+                int destX = 0;
+                for(int row = 0; row < height; row++) {
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, row));
+                    destX++;
+                }
+
+                destY++;
+            }
+        }
+        else {
+            result = null;
+        }
+
+        return result;
+    }
+
+    public void free() {
+        try {
+            // A texture is made from the pixmap before the pixmap is released, so the texture
+            // still holds the image afterwards. Unlike recycle, failures here are logged.
+            if(!equals(SharedImages.defaultImage) && this.pixmap != null) {
+                if(this.texture == null) {
+                    this.texture = new u8(this.pixmap);
+                }
+
+                this.pixmap.صامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامت();
+                this.pixmap = null;
+            }
+        }
+        catch(Exception e) {
+            StringUtil.logException(e);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+public class MessageScreen extends Screen
+{
+    private String[] lines;
+    public String text;
+    public String caption = Constants.DEFAULT_CAPTION;
+
+    @Override
+    public void onShow()
+    {
+    }
+
+    @Override
+    public void paint(Canvas g)
+    {
+        drawText(g, frameStyle, label, width, height, caption, (byte) 2, fillColor);
+        drawFrame(g, 6, 33, width - 12, height - 48, -11, 84, 5, 1, 1);
+        drawTitle(g, frameTop + 4, label + captionWidth());
+        // paint needs showMessage to have run first, because lines is null until then.
+        for (int i = 0; i < lines.length; ++i)
+        {
+            // Rows are 12 pixels apart, and the block is centred by shifting it up half its height
+            // (lines.length * 6). With 3 lines, the first row sits 24 pixels above the middle.
+            TextUtil.drawCentered(g, lines[i], (width - 8) / 2, innerHeight() / 2 - 6 + i * 12 - lines.length * 6, 2, -1);
+        }
+
+    }
+
+    @Override
+    public void onCommand(Event e, int cx, int cy)
+    {
+        // OK leaves the cache manager if it is on top. Otherwise it restores the default cache
+        // setting and opens the map.
+        if (e.id == 1001)
+        {
+            // OK button
+            closeScreen();
+            // Leave the cache manager if it is the current screen
+            if (GameContext.current().currentScreen instanceof CacheManager)
+            {
+                GameContext.current().popScreen();
+            }
+            else
+            {
+                CacheManager.cacheEnabled = CacheManager.defaultCache;
+                GameContext.current().setScreen(MapScreen.create());
+            }
+        }
+        else if (e.id == 1002)
+        {
+            closeScreen();
+            ClientMain.getInstance();
+            ClientMain.shutdown();
+        }
+    }
+
+    public void showMessage(String someCaption, Context2 ctx)
+    {
+        // Drop pending drag targets before resetting the context.
+        ctx.removeChild(ctx.dragTarget);
+        if (ctx.focusedWidget != null)
+            ctx.focusedWidget.removeChild(ctx.focusedWidget.dragTarget);
+        ctx.reset();
+        mode = 4;
+        context = ctx;
+        text = someCaption;
+        setSize(200, 140);
+        children.clear();
+        // A caption with no newline gives a single line.
+        lines = someCaption.split("\n");
+        addOkButton(Constants.BUTTON_OK, 1001);
+        addCancelButton(Constants.BUTTON_CANCEL, 1002);
+    }
+
+    @Override
+    public void onControlEvent(int id, Object data, Control source)
+    {
+    }
+}

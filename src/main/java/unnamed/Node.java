@@ -1,0 +1,45 @@
+package unnamed;
+
+class Node {
+
+    boolean dirty;
+    Grid owner;
+    Unit2 unit;
+
+    Board tree;
+
+    private Node(Board t) {
+        tree = t;
+    }
+
+    void flush(int level) {
+        // Units update only on turns where turn % 3 equals level % 3; the owner grid redraws on
+        // every call.
+        if(unit != null && GameContext.getState().turn % 3 == level % 3) {
+            unit.yOffset = 0;
+            unit.update();
+            unit.children.clear();
+            unit.children.addAll(unit.getChildren());
+        }
+
+        if(owner != null) owner.redraw();
+    }
+
+    void setup() {
+        Actor c = unit;
+        // Requires unit to be non-null, and replaces any previous owner grid.
+        owner = new Grid(206, c.position, c.size, 1);
+
+        ActionQueue actionQueue = ActionQueue.getInstance();
+        if(!actionQueue.isEmpty) {
+            try {
+                Ticker t = actionQueue.tickers[26];
+                if(t != null)
+                    t.getElapsed();
+            } catch (Exception e) {
+                StringUtil.logException(e);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class Polygon {
+   public short minX;
+   public short minY;
+   public short maxX;
+   public short maxY;
+   public Actor[] vertices;
+
+   // A point counts as inside when it lies on the non-positive side of every edge;
+   // any failure while reading the vertices also counts as outside.
+   private static boolean isInsideConvex(int x, int y, Actor[] points) {
+      int[] p1;
+      int[] p2;
+      int[] lineSeg;
+      int[] v0;
+      // Only edges from each vertex to the next are tested, so the closing edge exists only if the
+      // last vertex repeats the first. With fewer than two vertices no edge is tested and every
+      // point counts as inside.
+      for(int i = 0; i < points.length - 1; ++i) {
+         try {
+            lineSeg = new int[]{points[i].x, points[i].y};
+            p1 = new int[]{points[i + 1].x, points[i + 1].y};
+            p2 = new int[p1.length];
+
+            int j;
+            for(j = 0; j < lineSeg.length; ++j) {
+               p2[j] = p1[j] - lineSeg[j];
+            }
+
+            v0 = new int[]{p1[0] - x, p1[1] - y};
+
+            int cross = p2[0] * v0[1] - p2[1] * v0[0];
+            if (cross > 0) {
+               return false;
+            }
+         } catch (Exception e) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   public Vector findIntersections(Actor from, Actor to) {
+      Vector result = new Vector();
+
+      // Hits are collected in edge order, at most one per edge.
+      for(int off = 0; off < this.vertices.length - 1; ++off) {
+         Actor checkVertex = StringUtil.intersectSegments(from, to, this.vertices[off], this.vertices[off + 1]);
+         if (checkVertex != null) {
+            result.add(checkVertex);
+         }
+      }
+
+      return result;
+   }
+
+   public boolean containsPoint(int x, int y) {
+      return isInsideConvex(x, y, this.vertices);
+   }
+
+   @Override
+   public Object clone() {
+      return this.copy();
+   }
+
+   public Actor firstIntersection(Actor from, Actor to) {
+      // Returns the hit on the lowest-index edge, which need not be the one nearest to from.
+      for(int i = 0; i < this.vertices.length - 1; ++i) {
+         Actor hit = StringUtil.intersectSegments(from, to, this.vertices[i], this.vertices[i + 1]);
+         if (hit != null) {
+            return hit;
+         }
+      }
+
+      return null;
+   }
+
+   public Polygon copy() {
+      Polygon result = new Polygon();
+      result.minX = this.minX;
+      result.minY = this.minY;
+      result.maxX = this.maxX;
+      result.maxY = this.maxY;
+      // Each vertex becomes a new Actor carrying only its position, so moving a copied vertex
+      // leaves this polygon unchanged. The bounds are copied as they are, not recomputed.
+      result.vertices = new Actor[this.vertices.length];
+
+      for(int i = 0; i < this.vertices.length; ++i) {
+         result.vertices[i] = new Actor();
+         result.vertices[i].setPosition(this.vertices[i].x, this.vertices[i].y);
+      }
+
+      return result;
+   }
+}

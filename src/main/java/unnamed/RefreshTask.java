@@ -1,0 +1,23 @@
+package unnamed;
+
+public class RefreshTask implements Runnable
+{
+    public Session session;
+
+    public RefreshTask(Session s)
+    {
+        session = s;
+    }
+
+    @Override
+    public void run()
+    {
+        // Hand the previous cached file to the registry before it is replaced.
+        if (Session.cachedFile != null)
+            Context2.registry.add(Session.cachedFile);
+        Session.cachedFile = Helpers.load(new String[] { "f" }[Session.findIndex(session)], null);
+        Session.loadData(session);
+        if (Session.findIndex(session) > 0)
+            Session.writeEntry(session, 0);
+    }
+}
