@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseAction implements Owner.Resettable {
+public abstract class BaseAction implements Resettable {
     protected Delegate target;
     private Owner owner;
     protected Delegate current;
@@ -24,6 +24,10 @@ public abstract class BaseAction implements Owner.Resettable {
 
     public void setTarget(Delegate value) {
         this.target = value;
+    }
+
+    public void setOwner(Owner owner) {
+        this.owner = owner;
     }
 
     @Override

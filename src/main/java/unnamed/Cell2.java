@@ -9,6 +9,7 @@ public class Cell2
     public byte kind;
     public byte index;
     public String tag;
+    public String name;
     public short spacing;
     public boolean solid;
     public boolean visible;
@@ -16,7 +17,7 @@ public class Cell2
     public int rendererKind()
     {
         // index must be a valid slot in the current context's renderers array.
-        Renderer r = GameContext.current().renderers[index];
+        Renderer4 r = GameContext.current().renderers[index];
         return r.kind;
     }
 }

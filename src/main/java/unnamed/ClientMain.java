@@ -20,6 +20,7 @@ public class ClientMain extends DelegatingController {
     public static boolean stopped;
     public String errorMessage;
     public Vector queue;
+    public Object pending;
     public int retryCount;
     public static String secretKey = "YOUR_NETWORK_KEY";
     public String defaultConfig;

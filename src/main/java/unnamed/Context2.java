@@ -98,6 +98,9 @@ public abstract class Context2 extends WidgetContainer {
             }
             this.stack.addElement(e);
             this.updateCurrent();
+            if (e instanceof Screen) {
+                ((Screen)e).onShow();
+            }
         }
     }
 
@@ -157,7 +160,7 @@ public abstract class Context2 extends WidgetContainer {
         textInput.children.removeElementAt(textInput.children.size() - 1);
         textInput.setProperty(Level.KEY_ICON, 10004);
         textInput.setNumber(Level.KEY_HINT, 10005);
-        final Label label = textInput.addLabel(74, 75, 50,  "", 0);
+        final KeyEvent label = textInput.addLabel(74, 75, 50,  "", 0);
         label.alignment = 4;
         this.pushWidget(textInput);
     }
@@ -272,6 +275,39 @@ public abstract class Context2 extends WidgetContainer {
 
     public WidgetContainer getCurrent() {
         return this.current;
+    }
+
+    /** Drops the pointer and key targets. */
+    public void reset() {
+        this.keyTarget = this.hoverTarget = this.pressedTarget = null;
+        this.focusTarget = null;
+    }
+
+    /** One frame of the stack: each container and its children update and step. */
+    public void updateFrame() {
+        final Object[] items = this.stack.toArray();
+        for (int i = 0; i < items.length; ++i) {
+            ((WidgetContainer)items[i]).updateAll();
+            ((WidgetContainer)items[i]).stopAll();
+        }
+    }
+
+    /** Paints the stack from the bottom, each container with its children, then the notices. */
+    @Override
+    public void paintAll(final Canvas canvas) {
+        final Object[] items = this.stack.toArray();
+        for (int i = 0; i < items.length; ++i) {
+            final WidgetContainer container = (WidgetContainer)items[i];
+            if (container == this) {
+                super.paintAll(canvas);
+                for (int j = 0; j < this.children.size(); ++j) {
+                    ((Component)this.children.elementAt(j)).paintAll(canvas);
+                }
+            } else {
+                container.paintAll(canvas);
+            }
+        }
+        InfoNotifier.paintAll(canvas, this.width);
     }
 
 }

@@ -46,7 +46,7 @@ public class IntroScreen extends Screen {
 			GameContext.getInstance().setContext(d);
 			ConfigStore.getInstance().setFlag(17, true);
 			if (!ConfigStore.getInstance().isFlagSet(8)) {
-				d.openDialog(new StartupDialog(d));
+				d.pushWidget(new StartupDialog(d));
 			}
 
 			// finished is consumed once: when set, it is cleared and neither the pending handling

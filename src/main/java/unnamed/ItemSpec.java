@@ -38,7 +38,7 @@ public class ItemSpec
   {
     boolean b=false;
     // Fewer than four entries, or any exception, gives false.
-    try{if(data[3]>=u.getLevel())b=true;}catch(Exception e){}
+    try{if(data[3]>=u.level)b=true;}catch(Exception e){}
     return b;
   }
 

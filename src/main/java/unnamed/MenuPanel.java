@@ -58,7 +58,7 @@ public class MenuPanel extends Selection {
 			if (i >= lines.length) {
 				break;
 			}
-			CharLookup.drawString(CharLookup.defaultFont, canvas, lines[i], 8, i * cursor.itemHeight + 5, 0, -1, -16777216);
+			CharLookup.drawString(CharLookup.defaultFont, canvas, lines[i], 8, i * cursor.cellSize + 5, 0, -1, -16777216);
 			i++;
 		} while (true);
 		endClip(canvas);
@@ -69,7 +69,7 @@ public class MenuPanel extends Selection {
 	
 	@Override
 	public void handleEvent(Cell e, int param2, int param3){
-		switch (e.eventId) {
+		switch (e.id) {
 			case 3001:
 				if (buttons[1].disabled) {
 					break;

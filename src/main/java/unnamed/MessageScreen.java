@@ -28,7 +28,7 @@ public class MessageScreen extends Screen
     }
 
     @Override
-    public void onCommand(Event e, int cx, int cy)
+    public void onCommand(Cell e, int cx, int cy)
     {
         // OK leaves the cache manager if it is on top. Otherwise it restores the default cache
         // setting and opens the map.
@@ -44,7 +44,7 @@ public class MessageScreen extends Screen
             else
             {
                 CacheManager.cacheEnabled = CacheManager.defaultCache;
-                GameContext.current().setScreen(MapScreen.create());
+                GameContext.current().setContext(MapScreen.create());
             }
         }
         else if (e.id == 1002)
@@ -59,8 +59,8 @@ public class MessageScreen extends Screen
     {
         // Drop pending drag targets before resetting the context.
         ctx.removeChild(ctx.dragTarget);
-        if (ctx.focusedWidget != null)
-            ctx.focusedWidget.removeChild(ctx.focusedWidget.dragTarget);
+        if (ctx.current != null)
+            ctx.current.removeChild(ctx.current.dragTarget);
         ctx.reset();
         mode = 4;
         context = ctx;
@@ -74,7 +74,7 @@ public class MessageScreen extends Screen
     }
 
     @Override
-    public void onControlEvent(int id, Object data, Control source)
+    public void onControlEvent(int id, Object data, Component source)
     {
     }
 }

@@ -30,7 +30,7 @@ public class MessageScreen2 extends BaseSource {
     @Override
     public void handleEvent(Cell cell, int whichOne, int value) {
         // Button 100 closes the dialog
-        if (cell.kind == 100) {
+        if (cell.id == 100) {
             close();
         }
     }

@@ -28,13 +28,13 @@ public class MessageScreen3 extends Screen2 {
    }
 
    @Override
-   public void handleEvent( Event2 event, int x, int y ) {
+   public void handleEvent( Cell event, int x, int y ) {
       // Only event code 100 closes the dialog; other events are ignored.
-      if(event.code == 100) this.close();
+      if(event.id == 100) this.close();
 }
 
    @Override
-   public void onCallback( int id, Object data, EventSource source ) {
+   public void onCallback( int id, Object data, Component source ) {
    }
 
    @Override

@@ -25,6 +25,10 @@ class Node {
         if(owner != null) owner.redraw();
     }
 
+    int width() { return unit == null ? 0 : unit.width; }
+
+    int height() { return unit == null ? 0 : unit.height; }
+
     void setup() {
         Actor c = unit;
         // Requires unit to be non-null, and replaces any previous owner grid.

@@ -49,12 +49,12 @@ public class OrbitSprite extends BaseSprite
 		}
 
 		ShortPair shortPair = ShortPair.of(actor.left + actor.width / 2, actor.top + actor.height / 2);
-		int dx2 = posX - shortPair.posX;
+		int dx2 = posX - shortPair.x;
 		// The y difference is flipped so the angle is measured with y pointing up.
-		int dy2 = shortPair.posY - posY;
+		int dy2 = shortPair.y - posY;
 
 		// 距离超过半径 33 时，按当前角度把自身或 actor 拉回到半径上
-		if (Clock.distance(posX, posY, shortPair.posX, shortPair.posY) > 33)
+		if (Clock.distance(posX, posY, shortPair.x, shortPair.y) > 33)
 		{
 			int angle = AngleMath.angleOf(dx2, dy2);
 
@@ -140,7 +140,7 @@ public class OrbitSprite extends BaseSprite
 
 		// The center is recomputed because the actor may have moved above.
 		ShortPair shortPair1 = ShortPair.of(actor.left + actor.width / 2, actor.top + actor.height / 2);
-		heading = AngleMath.angleOf(posX - shortPair1.posX, shortPair1.posY - posY);
+		heading = AngleMath.angleOf(posX - shortPair1.x, shortPair1.y - posY);
 	}
 
 	@Override

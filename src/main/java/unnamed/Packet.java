@@ -7,13 +7,17 @@ import lombok.SneakyThrows;
 
 public class Packet
 implements Cloneable {
-    public DataStreamReader reader = null;
-    private DataStreamWriter writer = null;
+    public PacketReader reader = null;
+    private PacketWriter writer = null;
     public byte command;
 
     public Packet(byte command) {
         this.command = command;
-        this.writer = new DataStreamWriter();
+        this.writer = new PacketWriter();
+    }
+
+    public static Packet create(byte command) {
+        return new Packet(command);
     }
 
     public static Packet newCode124(byte value) {
@@ -74,11 +78,11 @@ implements Cloneable {
     }
 
     public void close() {
-        DataStreamReader reader = this.reader;
+        PacketReader reader = this.reader;
         if (reader != null) {
             reader.close();
         }
-        DataStreamWriter writer = this.writer;
+        PacketWriter writer = this.writer;
         if (writer != null) {
             writer.close();
         }
@@ -103,15 +107,15 @@ implements Cloneable {
     public byte[] serialize(String name) {
         byte[] result;
         try {
-            DataStreamWriter writer = this.writer;
+            PacketWriter writer = this.writer;
             // A packet built from received bytes has no writer and cannot be serialized.
             if (writer == null) {
                 return null;
             }
             // Pushes any bytes still held in the data stream into the buffer, so the payload read
             // next is complete.
-            writer.output.flush();
-            byte[] payload = this.writer.buffer.toByteArray();
+            writer.buffer.flush();
+            byte[] payload = this.writer.bytes.toByteArray();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             int payloadLength = payload.length;
             if (payload.length > 99) {
@@ -259,6 +263,6 @@ implements Cloneable {
      */
     public Packet(byte command, byte[] data) {
         this.command = command;
-        this.reader = new DataStreamReader(data);
+        this.reader = new PacketReader(data);
     }
 }

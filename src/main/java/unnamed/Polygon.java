@@ -7,11 +7,11 @@ public class Polygon {
    public short minY;
    public short maxX;
    public short maxY;
-   public Actor[] vertices;
+   public ShortPair[] vertices;
 
    // A point counts as inside when it lies on the non-positive side of every edge;
    // any failure while reading the vertices also counts as outside.
-   private static boolean isInsideConvex(int x, int y, Actor[] points) {
+   private static boolean isInsideConvex(int x, int y, ShortPair[] points) {
       int[] p1;
       int[] p2;
       int[] lineSeg;
@@ -44,12 +44,12 @@ public class Polygon {
       return true;
    }
 
-   public Vector findIntersections(Actor from, Actor to) {
+   public Vector findIntersections(ShortPair from, ShortPair to) {
       Vector result = new Vector();
 
       // Hits are collected in edge order, at most one per edge.
       for(int off = 0; off < this.vertices.length - 1; ++off) {
-         Actor checkVertex = StringUtil.intersectSegments(from, to, this.vertices[off], this.vertices[off + 1]);
+         ShortPair checkVertex = StringUtil.intersectSegments(from, to, this.vertices[off], this.vertices[off + 1]);
          if (checkVertex != null) {
             result.add(checkVertex);
          }
@@ -67,10 +67,10 @@ public class Polygon {
       return this.copy();
    }
 
-   public Actor firstIntersection(Actor from, Actor to) {
+   public ShortPair firstIntersection(ShortPair from, ShortPair to) {
       // Returns the hit on the lowest-index edge, which need not be the one nearest to from.
       for(int i = 0; i < this.vertices.length - 1; ++i) {
-         Actor hit = StringUtil.intersectSegments(from, to, this.vertices[i], this.vertices[i + 1]);
+         ShortPair hit = StringUtil.intersectSegments(from, to, this.vertices[i], this.vertices[i + 1]);
          if (hit != null) {
             return hit;
          }
@@ -85,13 +85,13 @@ public class Polygon {
       result.minY = this.minY;
       result.maxX = this.maxX;
       result.maxY = this.maxY;
-      // Each vertex becomes a new Actor carrying only its position, so moving a copied vertex
+      // Each vertex becomes a new ShortPair carrying only its position, so moving a copied vertex
       // leaves this polygon unchanged. The bounds are copied as they are, not recomputed.
-      result.vertices = new Actor[this.vertices.length];
+      result.vertices = new ShortPair[this.vertices.length];
 
       for(int i = 0; i < this.vertices.length; ++i) {
-         result.vertices[i] = new Actor();
-         result.vertices[i].setPosition(this.vertices[i].x, this.vertices[i].y);
+         result.vertices[i] = new ShortPair();
+         result.vertices[i].set(this.vertices[i].x, this.vertices[i].y);
       }
 
       return result;

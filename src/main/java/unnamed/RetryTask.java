@@ -2,9 +2,9 @@ package unnamed;
 
 public class RetryTask implements Runnable {
 	public CacheManager host;
-    public Callback callback;
+    public CacheFile callback;
 
-    public RetryTask(CacheManager host, Callback callback) {
+    public RetryTask(CacheManager host, CacheFile callback) {
     	this.host = host;
         this.callback = callback;
     }

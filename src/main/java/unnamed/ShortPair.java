@@ -9,14 +9,14 @@ public class ShortPair {
 
     public static Comparator widthComparator;
     public static Comparator heightComparator;
-    public short first;
+    public short x;
 
     static {
         ShortPair.widthComparator = new WidthComparator();
         ShortPair.heightComparator = new HeightComparator();
     }
 
-    public short second;
+    public short y;
 
     public static ShortPair of(int first, int second) {
         ShortPair obj = new ShortPair();
@@ -33,12 +33,12 @@ public class ShortPair {
      * as -25536.
      */
     public void set(int first, int second) {
-        this.first = (short)first;
-        this.second = (short)second;
+        this.x = (short)first;
+        this.y = (short)second;
     }
 
     public String describe() {
-        return (int)this.first + ", " + (int)this.second;
+        return (int)this.x + ", " + (int)this.y;
     }
 
 }

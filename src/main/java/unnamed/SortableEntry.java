@@ -9,7 +9,7 @@ public class SortableEntry {
 	/**
 	 * A comparator for {@link SortableEntry} objects.
 	 */
-	public static Comparator comparator = new EntryComparator();
+	public static Comparator comparator = new PriorityComparator();
 	
 	/**
 	 * The priority of this entry

@@ -4,7 +4,7 @@ package unnamed;
  * Pooled state object. Style fields come from a shared default copy, and that copy is rebuilt when
  * the theme changes.
  */
-public class StateHolder<T extends Delegate> implements ObjectPool.Reusable {
+public class StateHolder<T extends Delegate> implements Resettable {
     private static Theme cachedPreset;
 
     private static StateHolder cachedInstance;
@@ -43,31 +43,31 @@ public class StateHolder<T extends Delegate> implements ObjectPool.Reusable {
 
     float offsetY;
 
-    Length primary;
+    AnchorMode primary;
 
-    Length secondary;
+    AnchorMode secondary;
 
-    Length tertiary;
+    AnchorMode tertiary;
 
-    Length quaternary;
+    AnchorMode quaternary;
 
-    Length quinary;
+    AnchorMode quinary;
 
-    Length senary;
+    AnchorMode senary;
 
-    Length septenary;
+    AnchorMode septenary;
 
-    Length octonary;
+    AnchorMode octonary;
 
-    Length nonary;
+    AnchorMode nonary;
 
-    Length denary;
+    AnchorMode denary;
 
-    Length undenary;
+    AnchorMode undenary;
 
-    Length duodenary;
+    AnchorMode duodenary;
 
-    Length tredenary;
+    AnchorMode tredenary;
 
     Float alpha;
 
@@ -95,7 +95,7 @@ public class StateHolder<T extends Delegate> implements ObjectPool.Reusable {
 
     float maxY;
 
-    Length anchor;
+    AnchorMode anchor;
 
     int state;
 
@@ -122,20 +122,20 @@ public class StateHolder<T extends Delegate> implements ObjectPool.Reusable {
             // recursing again.
             cachedPreset = Config2.defaultTheme;
             cachedInstance = new StateHolder();
-            cachedInstance.anchor = Length.LEFT;
-            cachedInstance.primary = Length.TOP;
-            cachedInstance.secondary = Length.RIGHT;
-            cachedInstance.tertiary = Length.BOTTOM;
-            cachedInstance.quaternary = Length.CENTER;
-            cachedInstance.quinary = Length.FILL;
-            cachedInstance.senary = Length.defaultFixed;
-            cachedInstance.septenary = Length.defaultFixed;
-            cachedInstance.octonary = Length.defaultFixed;
-            cachedInstance.nonary = Length.defaultFixed;
-            cachedInstance.denary = Length.defaultFixed;
-            cachedInstance.undenary = Length.defaultFixed;
-            cachedInstance.duodenary = Length.defaultFixed;
-            cachedInstance.tredenary = Length.defaultFixed;
+            cachedInstance.anchor = AnchorMode.LEFT;
+            cachedInstance.primary = AnchorMode.TOP;
+            cachedInstance.secondary = AnchorMode.RIGHT;
+            cachedInstance.tertiary = AnchorMode.BOTTOM;
+            cachedInstance.quaternary = AnchorMode.CENTER;
+            cachedInstance.quinary = AnchorMode.FILL;
+            cachedInstance.senary = AnchorMode.ZERO;
+            cachedInstance.septenary = AnchorMode.ZERO;
+            cachedInstance.octonary = AnchorMode.ZERO;
+            cachedInstance.nonary = AnchorMode.ZERO;
+            cachedInstance.denary = AnchorMode.ZERO;
+            cachedInstance.undenary = AnchorMode.ZERO;
+            cachedInstance.duodenary = AnchorMode.ZERO;
+            cachedInstance.tredenary = AnchorMode.ZERO;
             cachedInstance.beta = floatZero;
             cachedInstance.alpha = floatZero;
             cachedInstance.sizeMode = intDefault;

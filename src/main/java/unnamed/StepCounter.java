@@ -16,6 +16,7 @@ public class StepCounter {
 
     public StepCounter(Bounds2 bounds, byte mode, int reload) {
         this.bounds = bounds;
+        if (bounds instanceof Actor) this.actor = (Actor) bounds;
         this.mode = mode;
         this.reload = reload;
         this.counter = reload;

@@ -10,4 +10,5 @@ public class Tile
     public short y;
     public SpotFinder target;
     public short extra;
+    public int heading, damage, offsetX, offsetY, speed, spreadX, spreadY;
 }

@@ -101,11 +101,11 @@ public class Unit implements Cloneable
         }
         // -65536 is opaque red
         if (unit2.maxPoints < this.range && unit2.isPlayer()) {
-            App.getInstance().messagePanel.showMessage(Constants.warningPrefix + " " + this.getTemplate().name, -65536);
+            App.getInstance().messagePanel.show(Constants.warningPrefix + " " + this.getTemplate().name, -65536);
         }
         else if (Flags.showWarning && unit2.points < this.range && unit2.isPlayer()) {
             Flags.showWarning = false;
-            App.getInstance().messagePanel.showMessage(Constants.warningPrefix + " " + this.getTemplate().name, -65536);
+            App.getInstance().messagePanel.show(Constants.warningPrefix + " " + this.getTemplate().name, -65536);
         }
         return false;
     }

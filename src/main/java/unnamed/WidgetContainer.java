@@ -73,7 +73,7 @@ public abstract class WidgetContainer extends Component {
 	public void stopAll() {
 		try {
 			// A finished counter is dropped here; a running one is kept.
-			if (this.transition != null && this.transition.isFinished()) {
+			if (this.transition != null && this.transition.tick()) {
 				this.transition = null;
 			}
 
@@ -93,7 +93,7 @@ public abstract class WidgetContainer extends Component {
 	}
 
 	protected boolean isBusy() {
-		return this.transition != null && this.transition.isRunning();
+		return this.transition != null && this.transition.needsTick();
 	}
 
 	public void updateAll() {
@@ -215,20 +215,20 @@ public abstract class WidgetContainer extends Component {
 			// jumps to the offset. Directions 0 and 1 move along X by +amount and -amount, 2 and 3
 			// along Y; any other value leaves transition unchanged. amount is cast to short, so it
 			// must fit in -32768..32767.
-			this.transition = new StepCounter(this, (byte) 0, posX);
-			this.posX = (short) amount;
+			this.transition = new StepCounter(this, (byte) 2, x);
+			this.x = (short) amount;
 			break;
 		case 1:
-			this.transition = new StepCounter(this, (byte) 0, posX);
-			this.posX = (short) -amount;
+			this.transition = new StepCounter(this, (byte) 2, x);
+			this.x = (short) -amount;
 			break;
 		case 2:
-			this.transition = new StepCounter(this, (byte) 1, posY);
-			this.posY = (short) amount;
+			this.transition = new StepCounter(this, (byte) 3, y);
+			this.y = (short) amount;
 			break;
 		case 3:
-			this.transition = new StepCounter(this, (byte) 1, posY);
-			this.posY = (short) -amount;
+			this.transition = new StepCounter(this, (byte) 3, y);
+			this.y = (short) -amount;
 		}
 
 	}
@@ -311,7 +311,7 @@ public abstract class WidgetContainer extends Component {
 			// last, so it wins over widgets added earlier.
 			for (int j = this.children.size() - 1; j >= 0; --j) {
 				drawable = (Widget) this.children.elementAt(j);
-				if (drawable.grid == null || drawable.grid.fits(x - drawable.posX, y - drawable.posY) < 0) {
+				if (drawable.grid == null || drawable.grid.indexAt(x - drawable.posX, y - drawable.posY) < 0) {
 					continue;
 				}
 
@@ -319,7 +319,7 @@ public abstract class WidgetContainer extends Component {
 				return;
 			}
 
-			if (this.grid != null && this.grid.fits(x - this.posX, y - this.posY) >= 0) {
+			if (this.grid != null && this.grid.indexAt(x - this.posX, y - this.posY) >= 0) {
 				return;
 			}
 
@@ -448,8 +448,8 @@ public abstract class WidgetContainer extends Component {
 	}
 
 	public void startTimer(int iNum) {
-		this.transition = new StepCounter(this, (byte) 1, this.posY);
-		this.posY = 1000;
+		this.transition = new StepCounter(this, (byte) 3, this.y);
+		this.y = 1000;
 	}
 
 	public boolean sendKeyDown(int keyCode) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The tree a Node belongs to. */
+public class Board {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Layout settings. */
+public class Config2 {
+    public static Theme defaultTheme;
+}

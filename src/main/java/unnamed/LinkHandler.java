@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LinkHandler {
+    boolean openLink(String url);
+}

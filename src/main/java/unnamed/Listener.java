@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a layout state. */
+public class Listener {
+}

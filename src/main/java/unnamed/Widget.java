@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * A component that a container holds among its children.
+ */
+public abstract class Widget extends Component implements Shape {
+    // used by CenteredSprite's layout (D)
+    public Skin skin;
+    public String content;
+    public boolean pressed;
+
+    public void setPosition(float x, float y) {
+        setPosition((int) x, (int) y);
+    }
+
+    public void setSkin(Skin skin) {
+        this.skin = skin;
+    }
+
+    public Skin getStyle() {
+        return skin;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getLeft() {
+        return posX;
+    }
+
+    public void setPressed(boolean pressed) {
+        this.pressed = pressed;
+    }
+
+    public void setBounds(int x, int y, int width, int height) {
+        setPosition(x, y);
+        setSize(width, height);
+    }
+
+    /** Takes the whole space given. */
+    public void layout(int width, int height, boolean recommend) {
+        setSize(width, height);
+    }
+
+}

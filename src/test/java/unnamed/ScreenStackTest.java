@@ -1,0 +1,164 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class ScreenStackTest {
+    static Context2 context() {
+        return MapScreen.create();
+    }
+
+    /** Presses and releases on the cell with this id, the way the window hands the pointer on. */
+    static void click(WidgetContainer target, int id) {
+        target.updateAll();
+        for (int i = target.children.size(); i >= 0; --i) {
+            Component owner = i == target.children.size() ? target : (Component) target.children.elementAt(i);
+            for (int j = 0; owner.grid != null && j < owner.grid.cells.length; ++j) {
+                Cell cell = owner.grid.cells[j];
+                if (cell.id == id) {
+                    target.mouseReleased(owner.posX + cell.left + 1, owner.posY + cell.top + 1);
+                    target.mousePressed(owner.posX + cell.left + 1, owner.posY + cell.top + 1);
+                    return;
+                }
+            }
+        }
+        fail("no cell " + id);
+    }
+
+    @Test
+    public void theStackKeepsTheContextAndOneWidgetPerMode() {
+        Context2 ctx = context();
+        assertSame(ctx, ctx.getCurrent());
+        TextInput first = ctx.pushText("first");
+        TextInput second = ctx.pushText("second");
+        assertFalse("same mode replaces", ctx.stack.contains(first));
+        assertSame(second, ctx.getCurrent());
+
+        ctx.showDialog();
+        assertTrue(ctx.getCurrent() instanceof Dialog2);
+        ctx.removeCurrentDialog();
+        assertSame(second, ctx.getCurrent());
+        ctx.removeCurrentDialog();
+        assertSame("only a dialog on top goes", second, ctx.getCurrent());
+
+        boolean[] left = new boolean[1];
+        Screen five = new Screen() {
+            { mode = 5; }
+            @Override
+            public void onLeave() { left[0] = true; }
+        };
+        ctx.pushWidget(five);
+        ctx.pushText("third");
+        assertTrue(left[0]);
+        assertFalse(ctx.stack.contains(five));
+
+        ctx.handleActionFrom(-5, null, null);
+        assertSame(ctx, ctx.getCurrent());
+        ctx.handleActionFrom(-1, null, null);
+        assertEquals(1, ctx.stack.size());
+    }
+
+    @Test
+    public void actionCodesWorkTheStack() {
+        Context2 ctx = context();
+        Screen one = new Screen() { { mode = 1; } };
+        ctx.pushWidget(one);
+        ctx.handleActionFrom(-4, null, null);
+        assertSame("-4 clears mode 3 only", one, ctx.getCurrent());
+        ctx.handleActionFrom(-6, null, null);
+        assertSame(ctx, ctx.getCurrent());
+
+        Font font = new Font(2);
+        font.glyphs = Constants.glyphTable;
+        font.codes = new short[10];
+        ctx.handleActionFrom(-8, font, null);
+        assertTrue(ctx.getCurrent() instanceof Transition);
+        ctx.handleActionFrom(-7, ctx.getCurrent(), null);
+        assertSame(ctx, ctx.getCurrent());
+    }
+
+    @Test
+    public void anInputHandsItsButtonAndTextToTheContext() {
+        Object[] got = new Object[2];
+        Context2 ctx = new MapScreen() {
+            @Override
+            public void handleEventFrom(int id, Object data, Component source) {
+                got[0] = id;
+                got[1] = data;
+            }
+        };
+        ctx.pushImageInput(null);
+        TextInput input = (TextInput) ctx.getCurrent();
+        click(input, -11);
+        assertTrue(input.sendCharToEditor('h'));
+        input.sendCharToEditor('i');
+        click(input, 10004);
+        assertEquals(10004, got[0]);
+        assertEquals("hi", got[1]);
+        assertSame("the input closed", ctx, ctx.getCurrent());
+    }
+
+    @Test
+    public void pressDragAndReleaseGoThroughTheCells() {
+        Context2 ctx = context();
+        Screen screen = new Screen() { };
+        screen.setPosition(0, 0);
+        screen.setSize(300, 300);
+        ctx.pushWidget(screen);
+        String text = "";
+        for (int i = 0; i < 40; ++i) {
+            text += "word" + i + " ";
+        }
+        MenuPanel panel = new MenuPanel(10, 10, 120, screen, text, false, false, false);
+        screen.addChild(panel);
+        screen.updateAll();
+        BaseSprite cursor = panel.grid.cells[1].sprite;
+
+        screen.mouseReleased(40, 60);
+        screen.mouseMoved(42, 57);
+        assertNull("under the tolerance nothing is dragged", screen.pressedTarget);
+        screen.mouseMoved(40, 40);
+        assertSame(panel, screen.pressedTarget);
+        screen.mouseMoved(40, 30);
+        assertEquals(30, cursor.topOffset);
+        screen.mousePressed(40, 30);
+        assertNull(screen.pressedTarget);
+
+        click(screen, 2001);
+        assertFalse("close takes the panel away", screen.children.contains(panel));
+    }
+
+    @Test
+    public void focusMovesToTheNextEditBoxAndWraps() {
+        Context2 ctx = context();
+        EditBox a = ctx.addLabel(0, 0, 50, "", ctx, 0);
+        ctx.updateAll();
+        ctx.mouseReleased(5, 5);
+        assertTrue(a.focused);
+        ctx.focusNext();
+        assertFalse("no other edit box: nothing keeps the focus", a.focused);
+
+        EditBox b = ctx.addLabel(0, 40, 50, "", ctx, 0);
+        a.focused = true;
+        ctx.handleActionFrom(-11, null, null);
+        assertTrue(b.focused);
+        ctx.sendCharToEditor('x');
+        ctx.sendCharToEditor('\b');
+        ctx.sendCharToEditor('y');
+        assertEquals("y", b.getText());
+        assertEquals("", a.getText());
+    }
+
+    @Test
+    public void aTransitionEasesBackAndIsDroppedOnArrival() {
+        Context2 ctx = context();
+        ctx.setTransition(40, (byte) 1);
+        assertEquals(-40, ctx.x);
+        for (int i = 0; i < 100 && ctx.transition != null; ++i) {
+            ctx.updateFrame();
+        }
+        assertNull(ctx.transition);
+        assertEquals(0, ctx.x);
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import java.awt.GraphicsEnvironment;
+import java.util.Collections;
+import org.junit.Assume;
+import org.junit.Test;
+
+/** ImageBuffer's textures, in a real GL window: needs a display (Xvfb). */
+public class TextureTest {
+    static {
+        if (System.getProperty("unnamed.data") == null) {
+            System.setProperty("unnamed.data", System.getProperty("java.io.tmpdir") + "/unnamed-test-" + ProcessHandle.current().pid());
+        }
+    }
+
+    private Throwable failure;
+
+    @Test
+    public void createRecycleAndFree() throws Throwable {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        ConfigStore.getInstance().setValue(18, 0);
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setWindowedMode(64, 64);
+        config.disableAudio(true);
+        try {
+            new Lwjgl3Application(new ApplicationAdapter() {
+                @Override
+                public void create() {
+                    try {
+                        checks();
+                    } catch (Throwable t) {
+                        failure = t;
+                    }
+                    Gdx.app.exit();
+                }
+            }, config);
+        } finally {
+            // The window is gone: later tests run as with no application.
+            Gdx.app = null;
+            Gdx.graphics = null;
+            Gdx.gl = Gdx.gl20 = null;
+            Gdx.gl30 = null;
+            Gdx.input = null;
+            Gdx.files = null;
+        }
+        if (failure != null) {
+            throw failure;
+        }
+    }
+
+    private void checks() {
+        ImageBuffer image = ImageBuffer.create(4, 4);
+        u8 texture = image.createTexture();
+        assertNotNull(texture);
+        assertTrue(image.lastUsed > 0);
+        assertSame(texture, image.createTexture());
+        assertEquals(1, Collections.frequency(Registry.managedImages, image));
+
+        image.recycle();
+        assertNull(image.texture);
+        assertTrue(Registry.pendingTextureDisposals.contains(texture));
+        Registry.disposePending();
+        assertTrue(Registry.pendingTextureDisposals.isEmpty());
+        assertEquals(0, texture.getTextureObjectHandle());
+
+        ImageBuffer freed = ImageBuffer.create(4, 2);
+        freed.free();
+        assertNull(freed.pixmap);
+        assertEquals(2, freed.texture.getHeight());
+        assertSame(freed.texture, freed.createTexture());
+
+        ImageBuffer shared = SharedImages.defaultImage;
+        shared.free();
+        assertNotNull(shared.pixmap);
+    }
+}
