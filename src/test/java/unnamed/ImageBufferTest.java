@@ -16,11 +16,6 @@ import org.junit.Test;
 
 /** ImageBuffer over z7 without a GL context; the texture paths are in TextureTest. */
 public class ImageBufferTest {
-    static {
-        if (System.getProperty("unnamed.data") == null) {
-            System.setProperty("unnamed.data", System.getProperty("java.io.tmpdir") + "/unnamed-test-" + ProcessHandle.current().pid());
-        }
-    }
 
     @BeforeClass
     public static void natives() {

@@ -6,18 +6,9 @@ import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.file.Files;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class MoveEffectsTest {
-    @BeforeClass
-    public static void dataFolder() throws Exception {
-        if (System.getProperty("unnamed.data") == null) {
-            System.setProperty("unnamed.data", Files.createTempDirectory("unnamed").toString());
-        }
-    }
-
     static Tile tile(int heading, int damage, int offsetX, int offsetY, int speed, int spread) {
         Tile t = new Tile();
         t.heading = heading;

@@ -20,11 +20,6 @@ import org.junit.Test;
 public class PacketTest {
     final NetworkManager net = NetworkManager.getInstance();
 
-    static {
-        if (System.getProperty("unnamed.data") == null) {
-            System.setProperty("unnamed.data", System.getProperty("java.io.tmpdir") + "/unnamed-test-" + ProcessHandle.current().pid());
-        }
-    }
 
     ServerSocket server() throws IOException {
         net.disconnect();

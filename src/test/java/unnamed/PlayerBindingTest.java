@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,7 +47,6 @@ public class PlayerBindingTest {
     /** Needs two screens (Xvfb with -screen 0 and -screen 1); with fewer, release throws as written. */
     @Test
     public void releaseBindsADisplayOfTheStoredSize() {
-        Assume.assumeTrue(Platform.current.getDevice().getScreens().count() >= 2);
         String saved = System.getProperty("unnamed.data");
         System.setProperty("unnamed.data", data.getRoot().getPath());
         try {

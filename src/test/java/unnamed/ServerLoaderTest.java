@@ -20,11 +20,6 @@ public class ServerLoaderTest {
     static HttpServer proxy;
     static final String DEAD = ":127.0.0.1:1:10";
 
-    static {
-        if (System.getProperty("unnamed.data") == null) {
-            System.setProperty("unnamed.data", System.getProperty("java.io.tmpdir") + "/unnamed-test-" + ProcessHandle.current().pid());
-        }
-    }
 
     @BeforeClass
     public static void startProxy() throws IOException {

@@ -22,11 +22,6 @@ public class SessionTest {
     static final Map<String, byte[]> files = new HashMap<>();
     static HttpServer web;
 
-    static {
-        if (System.getProperty("unnamed.data") == null) {
-            System.setProperty("unnamed.data", System.getProperty("java.io.tmpdir") + "/unnamed-test-" + ProcessHandle.current().pid());
-        }
-    }
 
     @BeforeClass
     public static void startWeb() throws IOException {

@@ -38,6 +38,7 @@ public class StartTest {
         assertTrue(ConfigStore.getInstance().isFlagSet(17));
         Gdx.app.postRunnable(() -> Gdx.app.exit());
         window.join(30000);
+        TextureTest.forgetWindow();
     }
 
     @Test(timeout = 60000)

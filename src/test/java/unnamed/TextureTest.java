@@ -10,24 +10,26 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
-import java.awt.GraphicsEnvironment;
 import java.util.Collections;
-import org.junit.Assume;
 import org.junit.Test;
 
 /** ImageBuffer's textures, in a real GL window: needs a display (Xvfb). */
 public class TextureTest {
-    static {
-        if (System.getProperty("unnamed.data") == null) {
-            System.setProperty("unnamed.data", System.getProperty("java.io.tmpdir") + "/unnamed-test-" + ProcessHandle.current().pid());
-        }
-    }
 
     private Throwable failure;
 
+    /** The window is gone: later tests run as with no application. */
+    static void forgetWindow() {
+        Gdx.app = null;
+        Gdx.graphics = null;
+        Gdx.gl = Gdx.gl20 = null;
+        Gdx.gl30 = null;
+        Gdx.input = null;
+        Gdx.files = null;
+    }
+
     @Test
     public void createRecycleAndFree() throws Throwable {
-        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
         ConfigStore.getInstance().setValue(18, 0);
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setWindowedMode(64, 64);
@@ -45,13 +47,7 @@ public class TextureTest {
                 }
             }, config);
         } finally {
-            // The window is gone: later tests run as with no application.
-            Gdx.app = null;
-            Gdx.graphics = null;
-            Gdx.gl = Gdx.gl20 = null;
-            Gdx.gl30 = null;
-            Gdx.input = null;
-            Gdx.files = null;
+            forgetWindow();
         }
         if (failure != null) {
             throw failure;
