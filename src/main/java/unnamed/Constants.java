@@ -10,7 +10,7 @@ public class Constants {
     public static final String notLetterMessage = "Only the letters A to Z are allowed";
     public static final String warningPrefix = "Not enough points for";
     public static final String requestFailed = "The request failed";
-    public static final String labelFormat = "Send to %s";
+    public static final String labelFormat = "Item: %s";
     public static final int DIALOG_STYLE = 1;
     public static final int FRAME_STYLE = 2;
     /** The digits 0 to 9 that a Font's codes map. */
