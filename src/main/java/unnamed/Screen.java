@@ -25,21 +25,13 @@ public abstract class Screen extends WidgetContainer {
     public void addButton(String text, int id) {
         Image button = new Image(0, 0, 0, 0, text, this, id, 0);
         button.setSize(60, 20);
-        buttons.addElement(button);
         addChild(button);
-        int count = 0;
-        for (int i = 0; i < buttons.size(); ++i) {
-            if (children.contains(buttons.elementAt(i))) {
-                ++count;
-            }
-        }
-        int slot = 0;
-        for (int i = 0; i < buttons.size(); ++i) {
-            Image each = (Image) buttons.elementAt(i);
-            if (children.contains(each)) {
-                each.setPosition(posX + width / 2 - count * 35 + slot * 70 + 5, posY + height - 26);
-                ++slot;
-            }
+        // Buttons that callers took off the children no longer count.
+        buttons.retainAll(children);
+        buttons.addElement(button);
+        int count = buttons.size();
+        for (int i = 0; i < count; ++i) {
+            ((Image) buttons.elementAt(i)).setPosition(posX + width / 2 - count * 35 + i * 70 + 5, posY + height - 26);
         }
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A component that a container holds among its children.
  */
 public abstract class Widget extends Component implements Shape {
-    // used by CenteredSprite's layout (D)
+    // What CenteredSprite's layout reads and sets.
     public Skin skin;
     public String content;
     public boolean pressed;
@@ -42,5 +42,4 @@ public abstract class Widget extends Component implements Shape {
     public void layout(int width, int height, boolean recommend) {
         setSize(width, height);
     }
-
 }
