@@ -107,7 +107,7 @@ public class DesktopLauncher extends ApplicationAdapter {
         }
     }
 
-    /** A new window size is kept as the display's and becomes the viewport. */
+    /** A new window size is kept as the display's and becomes the viewport and the current context's size. */
     @Override
     public void resize(int width, int height) {
         Display display = ClientMain.getInstance().display;
@@ -116,7 +116,17 @@ public class DesktopLauncher extends ApplicationAdapter {
             display.height = height;
             display.applySize();
             ClientMain.getInstance().refresh();
+            Context2 c = GameContext.getInstance().currentScreen;
+            if (c != null) {
+                c.onResize(GameContext.getInstance().width, GameContext.getInstance().height);
+            }
         }
+    }
+
+    /** The window closed: the program ends. */
+    @Override
+    public void dispose() {
+        ClientMain.shutdown();
     }
 
     @Override

@@ -102,7 +102,9 @@ public class GameContext {
         new Thread(new ServerLoader(ClientMain.getInstance())).start();
     }
 
+    /** Connects to entry, which the map then names. */
     public void connect(ServerEntry entry) {
+        selectedEntry = entry;
         try {
             NetworkManager.getInstance().connect(entry.host, entry.port);
         } catch (Exception e) {

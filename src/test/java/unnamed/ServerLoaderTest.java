@@ -18,6 +18,7 @@ import org.junit.Test;
 public class ServerLoaderTest {
     static String listing;
     static HttpServer proxy;
+    static String proxyPort = System.getProperty("http.proxyPort", "8089");
     static final String DEAD = ":127.0.0.1:1:10";
 
 
@@ -38,8 +39,8 @@ public class ServerLoaderTest {
     @AfterClass
     public static void stopProxy() {
         proxy.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        // back to the build's proxy, so that no later fetch leaves this machine
+        System.setProperty("http.proxyPort", proxyPort);
         NetworkManager.getInstance().disconnect();
     }
 
@@ -76,6 +77,8 @@ public class ServerLoaderTest {
                 assertEquals(1, in.readByte());
             }
             assertEquals("Two", GameContext.instance().realms[1].name);
+            // the map names the saved server, not the primary one
+            assertEquals("B", GameContext.instance().selectedEntry.name);
         } finally {
             Storage.saveBytes("arr_server", new byte[0]);
             NetworkManager.getInstance().disconnect();
