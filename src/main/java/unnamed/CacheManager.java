@@ -46,10 +46,4 @@ public class CacheManager extends Context2 {
 
     public void handleEventFrom(int id, Object data, Component source) {
     }
-
-    public void handleAction(int id, Object clip) {
-    }
-
-    public void handleActionFrom(int id, Object clip, Component source) {
-    }
 }

@@ -300,9 +300,6 @@ public abstract class Context2 extends WidgetContainer {
             final WidgetContainer container = (WidgetContainer)items[i];
             if (container == this) {
                 super.paintAll(canvas);
-                for (int j = 0; j < this.children.size(); ++j) {
-                    ((Component)this.children.elementAt(j)).paintAll(canvas);
-                }
             } else {
                 container.paintAll(canvas);
             }

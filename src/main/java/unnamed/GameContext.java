@@ -22,7 +22,7 @@ public class GameContext {
     // screens
     public Context2 currentScreen;
     public Context2 previousScreen;
-    public InfoNotifier messageBox;
+    public InfoNotifier messageBox = InfoNotifier.instance();
 
     // servers
     public Realm[] realms;

@@ -25,6 +25,13 @@ public class Image extends Widget {
         this.parent = parent;
         this.eventId = eventId;
         this.style = style;
+        // A close button without a word shows one, widened to the left to fit it.
+        if (style == 52 && label.isEmpty()) {
+            this.label = Level.closeLabel;
+            int grow = CharLookup.defaultFont.stringWidth(this.label) + 8 - width;
+            setPosition(x - grow, y);
+            setSize(width + grow, 20);
+        }
     }
 
     /** Its cell, that hands a click to the parent under eventId. */

@@ -16,6 +16,8 @@ public class Level {
     public static final String okText = "OK";
     public static final String enterLabel = "Enter";
     public static final String equipLabel = "Equip";
+    /** The word of a close button, whose art (style 52) is missing. */
+    public static final String closeLabel = "Close";
     public static final String promptText = "Your profile text:";
     public static final String sendErrorText = "Sending failed";
     public static final int panelColor = -13421773;

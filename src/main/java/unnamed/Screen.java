@@ -113,14 +113,6 @@ public abstract class Screen extends WidgetContainer {
         return new Vector();
     }
 
-    @Override
-    public void paintAll(Canvas canvas) {
-        super.paintAll(canvas);
-        for (int i = 0; i < children.size(); ++i) {
-            ((Component) children.elementAt(i)).paintAll(canvas);
-        }
-    }
-
     // The frame with its caption, under the names the screens call it by.
     public void drawFrame(Canvas canvas, String caption, int header, int width, int height, int style, byte corners, int mode) {
         canvas.fillRect(0, 0, width, height, fillColor);

@@ -35,16 +35,23 @@ public abstract class Selection extends Widget {
     public void release() {
     }
 
+    private int scrolled;
+
+    /** Clips to the area's rows, from its top down to as far above the panel's bottom, scrolled by its drag. */
     public void beginClip(Canvas canvas, BaseSprite area) {
-        canvas.setClip(area.posX, area.posY, area.width, area.height);
+        canvas.setClip(area.posX, area.posY, area.width, height - 2 * area.posY);
+        scrolled = area.topOffset;
+        canvas.translate(0, -scrolled);
     }
 
     public void endClip(Canvas canvas) {
+        canvas.translate(0, scrolled);
         canvas.setClip(0, 0, width, height);
     }
 
+    /** Back to a clip of the saved size at the view's origin, wherever this panel stands. */
     public void restoreClip(Canvas canvas, int clipHeight, int clipWidth) {
-        canvas.setClip(0, 0, clipWidth, clipHeight);
+        canvas.setClip(-canvas.translateX, -canvas.translateY, clipWidth, clipHeight);
     }
 
     public void drawButtons(Canvas canvas, Image[] buttons, int clipHeight, int clipWidth) {

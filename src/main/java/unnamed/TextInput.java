@@ -55,6 +55,9 @@ public class TextInput extends Screen {
     @Override
     public void draw(Canvas canvas) {
         drawFrame(canvas, margin, top, width, height, frameColor, (byte) 2, frameStyle);
+        if (icon != null) {
+            canvas.drawRegion(icon, 0, 0, icon.width, icon.height, 0, width / 2, getHeaderHeight() + 25, 3);
+        }
         drawContent(canvas, margin + 8, top + getHeaderHeight());
         CharLookup.drawString(CharLookup.defaultFont, canvas, title, titlePos.x - 10, titlePos.y - 16, 1, -1, -16777216);
     }

@@ -51,6 +51,20 @@ public abstract class WidgetContainer extends Component {
 		super.onResize(width, height);
 	}
 
+	/** Paints the container, then its children, which its transition offset moves with it. */
+	@Override
+	public void paintAll(Canvas canvas) {
+		super.paintAll(canvas);
+		canvas.translate(this.x, this.y);
+		try {
+			for (int i = 0; i < this.children.size(); ++i) {
+				((Component) this.children.elementAt(i)).paintAll(canvas);
+			}
+		} finally {
+			canvas.translate(-this.x, -this.y);
+		}
+	}
+
 	public void destroyAll() {
 		try {
 			int i = 0;

@@ -66,10 +66,12 @@ public class DialogTest {
         assertNotSame(ctx, GameContext.getInstance().currentScreen);
 
         Context2 map = GameContext.getInstance().currentScreen;
-        GameContext.getInstance().setContext(new CacheManager());
-        message.showMessage("again", ctx);
-        ctx.pushWidget(message);
+        CacheManager cache = new CacheManager();
+        GameContext.getInstance().setContext(cache);
+        message.showMessage("again", cache);
+        cache.pushWidget(message);
         click(message, 1001);
+        assertFalse("OK closes it over the cache manager too", cache.stack.contains(message));
         assertSame("OK pops the cache manager", map, GameContext.getInstance().currentScreen);
     }
 
@@ -108,6 +110,11 @@ public class DialogTest {
         assertEquals(-123, sent.command);
         assertEquals(-93, sent.readByte());
         assertEquals("hello", sent.readString());
+
+        // a text the packet can't hold fails the send, which the notice tells
+        ((EditBox) menu.children.firstElement()).setText("x".repeat(70000));
+        click(menu, 100);
+        assertEquals(Level.sendErrorText, GameContext.getInstance().messageBox.text);
     }
 
     @Test(timeout = 10000)

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.utils.ScreenUtils;
+import java.nio.ByteBuffer;
 import org.junit.Test;
 
 public class ScreenStackTest {
@@ -24,6 +26,17 @@ public class ScreenStackTest {
             }
         }
         fail("no cell " + id);
+    }
+
+    /** Paints the context's stack in the 200 x 200 window (GL thread): its RGBA pixels, top row first. */
+    static int[] painted(Context2 ctx) {
+        Canvas canvas = new Canvas();
+        canvas.begin(200, 200);
+        ctx.paintAll(canvas);
+        canvas.end();
+        int[] pixels = new int[200 * 200];
+        ByteBuffer.wrap(ScreenUtils.getFrameBufferPixels(0, 0, 200, 200, true)).asIntBuffer().get(pixels);
+        return pixels;
     }
 
     @Test
@@ -100,7 +113,8 @@ public class ScreenStackTest {
     }
 
     @Test
-    public void pressDragAndReleaseGoThroughTheCells() {
+    public void pressDragAndReleaseGoThroughTheCells() throws Throwable {
+        GameContext.getInstance().setViewport(0, 200, 200);
         Context2 ctx = context();
         Screen screen = new Screen() { };
         screen.setPosition(0, 0);
@@ -124,6 +138,29 @@ public class ScreenStackTest {
         assertEquals(30, cursor.topOffset);
         screen.mousePressed(40, 30);
         assertNull(screen.pressedTarget);
+
+        // the text moved up with the drag; a ten-line panel shows its tenth line
+        Context2 ten = context();
+        ten.addChild(new MenuPanel(0, 0, 200, ten, "1\n2\n3\n4\n5\n6\n7\n8\n9\n10", true, true, true));
+        int[][] shown = new int[3][];
+        TextureTest.inWindow(200, 200, () -> {
+            shown[0] = painted(ctx);
+            cursor.topOffset = 0;
+            shown[1] = painted(ctx);
+            shown[2] = painted(ten);
+        });
+        for (int y = 35; y < 85; ++y) {
+            for (int x = 10; x < 85; ++x) {
+                assertEquals(x + "," + y, shown[1][(y + 30) * 200 + x], shown[0][y * 200 + x]);
+            }
+        }
+        boolean tenth = false;
+        for (int y = 122; y < 136; ++y) {
+            for (int x = 5; x < 40; ++x) {
+                tenth |= shown[2][y * 200 + x] >>> 24 > 200;
+            }
+        }
+        assertTrue(tenth);
 
         click(screen, 2001);
         assertFalse("close takes the panel away", screen.children.contains(panel));
@@ -151,8 +188,22 @@ public class ScreenStackTest {
     }
 
     @Test
-    public void aTransitionEasesBackAndIsDroppedOnArrival() {
+    public void aTransitionEasesBackAndIsDroppedOnArrival() throws Throwable {
+        GameContext.getInstance().setViewport(0, 200, 200);
         Context2 ctx = context();
+        // mid-slide the buttons stand on their screen: 50 right, where nothing stood before
+        Screen screen = new Screen() { };
+        screen.setSize(100, 100);
+        screen.addButton("OK", 1);
+        ctx.pushWidget(screen);
+        int[][] shown = new int[2][];
+        TextureTest.inWindow(200, 200, () -> {
+            shown[0] = painted(ctx);
+            screen.setTransition(50, (byte) 0);
+            shown[1] = painted(ctx);
+        });
+        assertEquals(shown[0][80 * 200 + 25], shown[1][80 * 200 + 125]);
+
         ctx.setTransition(40, (byte) 1);
         assertEquals(-40, ctx.x);
         for (int i = 0; i < 100 && ctx.transition != null; ++i) {

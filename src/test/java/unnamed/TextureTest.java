@@ -16,8 +16,6 @@ import org.junit.Test;
 /** ImageBuffer's textures, in a real GL window: needs a display (Xvfb). */
 public class TextureTest {
 
-    private Throwable failure;
-
     /** The window is gone: later tests run as with no application. */
     static void forgetWindow() {
         Gdx.app = null;
@@ -28,20 +26,20 @@ public class TextureTest {
         Gdx.files = null;
     }
 
-    @Test
-    public void createRecycleAndFree() throws Throwable {
-        ConfigStore.getInstance().setValue(18, 0);
+    /** Runs checks on the GL thread of a width x height window that then closes; their failure is thrown here. */
+    static void inWindow(int width, int height, Runnable checks) throws Throwable {
+        Throwable[] failure = new Throwable[1];
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setWindowedMode(64, 64);
+        config.setWindowedMode(width, height);
         config.disableAudio(true);
         try {
             new Lwjgl3Application(new ApplicationAdapter() {
                 @Override
                 public void create() {
                     try {
-                        checks();
+                        checks.run();
                     } catch (Throwable t) {
-                        failure = t;
+                        failure[0] = t;
                     }
                     Gdx.app.exit();
                 }
@@ -49,9 +47,15 @@ public class TextureTest {
         } finally {
             forgetWindow();
         }
-        if (failure != null) {
-            throw failure;
+        if (failure[0] != null) {
+            throw failure[0];
         }
+    }
+
+    @Test
+    public void createRecycleAndFree() throws Throwable {
+        ConfigStore.getInstance().setValue(18, 0);
+        inWindow(64, 64, this::checks);
     }
 
     private void checks() {
