@@ -12,7 +12,7 @@ import java.util.Vector;
  * from the font's glyph data, read without a GL context, so wrapping works headless; drawing uses
  * the BitmapFont made on the GL thread.
  */
-public class CharLookup {
+public class CharLookup implements Game {
     public static final String FONT_FILE = "com/badlogic/gdx/utils/lsans-15.fnt";
     public static int DEFAULT_STYLE = 0;
     public static int ERROR_STYLE = 1;
@@ -73,6 +73,12 @@ public class CharLookup {
 
     public int height() {
         return (int) data.lineHeight;
+    }
+
+    /** The content as one line of this font. */
+    @Override
+    public Shape.Bounds measure(String content, Skin style, int width, int height) {
+        return new Shape.Bounds(stringWidth(content), height());
     }
 
     /** The text broken into lines no wider than width: at line ends, at spaces, and inside words wider than a line. */

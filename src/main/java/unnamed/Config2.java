@@ -2,5 +2,5 @@ package unnamed;
 
 /** Layout settings. */
 public class Config2 {
-    public static Theme defaultTheme;
+    public static Theme defaultTheme = new Theme();
 }

@@ -8,8 +8,11 @@ public abstract class Widget extends Component implements Shape {
     public Skin skin;
     public String content;
     public boolean pressed;
+    /** The left of the space it is laid out in, where it was placed. */
+    public int left;
 
     public void setPosition(float x, float y) {
+        left = (int) x;
         setPosition((int) x, (int) y);
     }
 
@@ -26,7 +29,7 @@ public abstract class Widget extends Component implements Shape {
     }
 
     public int getLeft() {
-        return posX;
+        return left;
     }
 
     public void setPressed(boolean pressed) {

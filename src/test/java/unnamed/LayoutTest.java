@@ -33,7 +33,6 @@ public class LayoutTest {
 
     @Test
     public void stateHoldersShareDefaultsThatANewThemeRebuilds() {
-        Config2.defaultTheme = new Theme();
         StateHolder shared = StateHolder.getInstance();
         assertSame(shared, StateHolder.getInstance());
         StateHolder holder = new StateHolder();
@@ -65,9 +64,18 @@ public class LayoutTest {
         sprite.layout(100, 30, true);
         assertSame(skin, seen[0]);
         assertEquals("35 10 40 10 true", sprite.posX + " " + sprite.posY + " " + sprite.width + " " + sprite.height + " " + sprite.pressed);
+        sprite.layout(100, 30, true);
+        assertEquals("the same place again", 35, sprite.posX);
         sprite.fixedX = 3;
         sprite.layout(20, 30, false);
         assertEquals("3 false", sprite.posX + " " + sprite.pressed);
+
+        CenteredSprite text = new CenteredSprite(CharLookup.defaultFont, 0f, 0f, skin);
+        text.content = "hello";
+        text.layout(200, 40, false);
+        assertEquals(CharLookup.defaultFont.stringWidth("hello"), text.width);
+        assertEquals(CharLookup.defaultFont.height(), text.height);
+        assertEquals((200 - text.width) / 2, text.posX);
     }
 
     @Test
