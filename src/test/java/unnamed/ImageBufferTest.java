@@ -118,7 +118,10 @@ public class ImageBufferTest {
         assertNull(main.pixmap);
         assertNull(backup.pixmap);
         assertSame(SharedImages.defaultImage, ClientMain.mainChannel);
-        assertEquals(32, ClientMain.backupChannel.pixmap.O());
+        // read from their files: e.png, a 32-pixel red circle, and default.png, a 16-pixel white one
+        ImageBuffer e = ClientMain.backupChannel;
+        assertEquals("32 32 " + 0xe03030ff, e.width + " " + e.height + " " + e.pixmap.M(16, 16));
+        assertEquals("16 16 -1", ClientMain.mainChannel.width + " " + ClientMain.mainChannel.height + " " + ClientMain.mainChannel.pixmap.M(8, 8));
 
         ClientMain.reconnect();
         assertNotNull(SharedImages.defaultImage.pixmap);
