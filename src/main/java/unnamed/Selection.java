@@ -5,6 +5,7 @@ package unnamed;
  */
 public abstract class Selection extends Widget {
     public WidgetContainer parent;
+    private int scrolled;
 
     public static BaseSprite[] createRenderers(Image[] buttons) {
         BaseSprite[] renderers = new BaseSprite[buttons.length];
@@ -35,9 +36,7 @@ public abstract class Selection extends Widget {
     public void release() {
     }
 
-    private int scrolled;
-
-    /** Clips to the area's rows, from its top down to as far above the panel's bottom, scrolled by its drag. */
+    /** Clips to the area's rows, from its top to the panel's bottom less the same margin, scrolled by its drag. */
     public void beginClip(Canvas canvas, BaseSprite area) {
         canvas.setClip(area.posX, area.posY, area.width, height - 2 * area.posY);
         scrolled = area.topOffset;
