@@ -28,22 +28,27 @@ public class ClientMain extends DelegatingController {
     public static void startWorker() { new Thread(new StartupTask()).start(); }
 
     /**
-     * Old channels are recycled before new ones load. Any exception is ignored.
+     * Old channels are recycled and dropped before new ones load, so a failed load leaves no
+     * channel on a recycled image. An exception is logged.
      */
     public static void reconnect() {
         try {
             ImageBuffer imageBuffer = mainChannel;
             if (imageBuffer != null)
                 imageBuffer.recycle();
+            mainChannel = null;
 
             imageBuffer = backupChannel;
             if (imageBuffer != null)
                 imageBuffer.recycle();
+            backupChannel = null;
 
             backupChannel = Helpers.loadImage("e", null);
             mainChannel = ImageLoader.loadDefault();
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            StringUtil.logException(ex);
+        }
     }
 
     /**
@@ -73,9 +78,8 @@ public class ClientMain extends DelegatingController {
 
     @Override
     public void release() {
-        if (Platform.current.getDevice().getScreens().count() < 2) {
-            // With fewer than two screens, throw null raises a NullPointerException and nothing
-            // below runs.
+        if (Platform.current.getDevice().getScreens().count() < 1) {
+            // With no screen, throw null raises a NullPointerException and nothing below runs.
             throw null;
         } else {
             PathQueue.start3();

@@ -23,7 +23,7 @@ public class ImageBuffer {
             ImageBuffer copy = new ImageBuffer();
             copy.pixmap = new z7(width, height, z7.b.RGBA8888);
             copy.init();
-            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, 0, 0, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
+            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, x, y, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
             return copy;
         }
         catch(Exception e) {
@@ -72,11 +72,12 @@ public class ImageBuffer {
     }
 
     /**
-     * Returns false only when pixmap is null; otherwise the texture reference is always cleared
-     * and true returned, even if the call on it throws.
+     * Returns false only when neither a pixmap nor a texture is held (free keeps the texture);
+     * otherwise the texture reference is always cleared and true returned, even if the call on it
+     * throws.
      */
     public boolean dispose() {
-        if(this.pixmap == null) {
+        if(this.pixmap == null && this.texture == null) {
             return false;
         }
         try {
@@ -91,7 +92,7 @@ public class ImageBuffer {
     public static ImageBuffer fromBytes(byte[] data, int offset, int length) {
         try {
             ImageBuffer buffer = new ImageBuffer();
-            buffer.pixmap = new z7(data, 0, data.length);
+            buffer.pixmap = new z7(data, offset, length);
             buffer.init();
             return buffer;
         }
@@ -123,13 +124,14 @@ public class ImageBuffer {
         }
     }
 
-    // Angle 0 copies the region, positive angles rotate it and negative angles mirror it.
+    // Angle 0 copies the region at x, y, positive angles rotate it and negative angles mirror it.
+    // Source coordinates in the comments below count from that region's top-left corner.
     public static ImageBuffer rotate(ImageBuffer source, int x, int y, int width, int height, int angle) {
         ImageBuffer result;
         // Only the listed angles are handled; any other value returns null.
         if(angle == 0) {
             ImageBuffer copy = ImageBuffer.create(width, height);
-            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, 0, 0, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
+            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, x, y, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
             result = copy;
         }
         else if(angle == -360) {
@@ -139,7 +141,7 @@ public class ImageBuffer {
             for(int row = 0; row < height; row++) {
                 int destX = 0;
                 for(int col = width - 1; col >= 0; col--) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + row));
                     destX++;
                 }
 
@@ -153,7 +155,7 @@ public class ImageBuffer {
             for(int row = 0; row < height; row++) {
                 int destX = 0;
                 for(int col = 0; col < width; col++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -167,7 +169,7 @@ public class ImageBuffer {
             for(int row = 0; row < height; row++) {
                 int destX = 0;
                 for(int col = 0; col < width; col++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(width - 1 - col, height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + width - 1 - col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -182,7 +184,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(width - 1 - col, row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + width - 1 - col, y + row));
                     destX++;
                 }
 
@@ -197,7 +199,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(width - 1 - col, height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + width - 1 - col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -212,7 +214,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -225,7 +227,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -239,7 +241,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(col, row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + row));
                     destX++;
                 }
 

@@ -22,7 +22,7 @@ implements Cloneable {
 
     public static Packet newCode124(byte value) {
         Packet packet = new Packet((byte)-124);
-        packet.writeByte(-128);
+        packet.writeByte(value);
         return packet;
     }
 

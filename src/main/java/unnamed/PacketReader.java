@@ -60,7 +60,7 @@ public class PacketReader
 	
 	public byte[] readBytes(byte[] arr, int off, int bcount) throws IOException
 	{
-		this.input.read(arr, off, bcount);
+		this.input.readFully(arr, off, bcount);
 		return arr;
 	}
 	
@@ -69,7 +69,7 @@ public class PacketReader
 		try
 		{
 			byte[] b = new byte[input.available()]; 
-			input.read(b);
+			input.readFully(b);
 			return b;
 		} 
 		catch (Throwable e)

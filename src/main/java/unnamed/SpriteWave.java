@@ -87,10 +87,7 @@ public class SpriteWave extends Sprite {
 		}
 	}
 
-	/**
-	 * Items are read at currentIndex, and initPositions sets active even when count is 0, so a
-	 * wave with no items fails on its first update.
-	 */
+	/** Items are read at currentIndex; a wave with no items is never active. */
 	public void update() {
 		if (!active) {
 			return;
@@ -106,17 +103,26 @@ public class SpriteWave extends Sprite {
 		int ticks = tickCount;
 		ticks++;
 		tickCount = ticks;
-		// After 100 updates every item is snapped to (x, y), whatever the mode, so the wave always
-		// ends.
+		// After 100 updates every item still moving is snapped to its place, whatever the mode, so
+		// the wave always ends: a row or column keeps its line, a clamped item stops beside the
+		// previous one.
 		int maxTicks = 100;
 		if (ticks > maxTicks) {
-			// Force everything onto target position then finish
-			for (int index = 0; index < items.size(); index++) {
-				Bounds2 item = (Bounds2) items.elementAt(index);
-				item.x = x;
-				item.y = y;
-			}
 			carry = 0;
+			for (int index = currentIndex; index < items.size(); index++) {
+				Bounds2 item = (Bounds2) items.elementAt(index);
+				if (mode == FORWARDS_TO_TARGET || mode == BACKWARDS_TO_TARGET) {
+					item.y = y;
+				} else {
+					item.x = x;
+				}
+				currentIndex = index;
+				if (mode == CLAMPED_UP || mode == CLAMPED_DOWN_FROM_LEFT) {
+					advanceClampedUp();
+				} else if (mode == CLAMPED_DOWN || mode == CLAMPED_UP_FROM_RIGHT) {
+					advanceClampedDown();
+				}
+			}
 			currentIndex = items.size();
 			active = false;
 			return;
@@ -131,11 +137,11 @@ public class SpriteWave extends Sprite {
 				advanceDescending();
 				break;
 			case CLAMPED_UP:
-			case CLAMPED_UP_FROM_RIGHT:
+			case CLAMPED_DOWN_FROM_LEFT:
 				advanceClampedUp();
 				break;
 			case CLAMPED_DOWN:
-			case CLAMPED_DOWN_FROM_LEFT:
+			case CLAMPED_UP_FROM_RIGHT:
 				advanceClampedDown();
 				break;
 			case FORWARDS_TO_TARGET:
@@ -163,7 +169,7 @@ public class SpriteWave extends Sprite {
 
 			items.addElement(item);
 		}
-		setPosition(x, 0);
+		setPosition(x, y);
 		this.amplitude = amplitude;
 		this.mode = mode;
 		this.speed = speed;
@@ -212,7 +218,7 @@ public class SpriteWave extends Sprite {
 		currentIndex = 0;
 		Bounds2 item;
 		carry = 0;
-		active = true;
+		active = !items.isEmpty();
 		tickCount = 0;
 		for (int i = 0; i < items.size(); i++) {
 			item = (Bounds2) items.elementAt(i);
@@ -256,7 +262,7 @@ public class SpriteWave extends Sprite {
 			item = new Bounds2();
 			items.addElement(item);
 		}
-		setPosition(0, 0);
+		setPosition(x, y);
 		this.amplitude = amplitude;
 		this.mode = mode;
 		this.speed = speed;

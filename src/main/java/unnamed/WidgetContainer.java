@@ -27,13 +27,11 @@ public abstract class WidgetContainer extends Component {
 		int i = 0;
 		while (true) {
 			if (i < shape.codes.length) {
+				// Each code is its index plus 496, so index 0 gets 496 and index 9 gets 505; index
+				// 7 alone gets 881, and index 8 alone gets 497, the same as index 1.
 				if (i == 7) {
 					shape.codes[i] = 881;
-				}
-
-				// Each code is its index plus 496, so index 0 gets 496 and index 9 gets 505; index
-				// 8 alone gets 497, the same as index 1.
-				if (i != 8) {
+				} else if (i != 8) {
 					shape.codes[i] = (short) (i + 496);
 				} else {
 					shape.codes[i] = 497;
@@ -333,12 +331,12 @@ public abstract class WidgetContainer extends Component {
 				return;
 			}
 
+			// Released on the container or outside everything: no child was hit, so the drag and
+			// hover targets are dropped unconditionally.
+			drawable = null;
 			if (this.grid != null && this.grid.indexAt(x - this.posX, y - this.posY) >= 0) {
 				return;
 			}
-
-			// Released outside everything: the drag and hover targets are dropped unconditionally.
-			drawable = null;
 		} catch (Exception ignored) {
 		} finally {
 			// The drag target is removed unless the release landed on it.

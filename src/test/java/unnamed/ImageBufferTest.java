@@ -57,11 +57,16 @@ public class ImageBufferTest {
         assertEquals(2, decoded.width);
         assertEquals(0x00ff00ff, decoded.pixmap.M(1, 0));
         assertNull(ImageBuffer.fromBytes(new byte[] {1, 2, 3}, 0, 3));
+        // the image at an offset in a larger array
+        byte[] padded = new byte[bytes.size() + 4];
+        System.arraycopy(bytes.toByteArray(), 0, padded, 3, bytes.size());
+        assertEquals(0x00ff00ff, ImageBuffer.fromBytes(padded, 3, bytes.size()).pixmap.M(1, 0));
     }
 
     @Test
-    public void blitCopyTakesTheTopLeftRegion() {
+    public void blitCopyTakesTheRegionAtXAndY() {
         ImageBuffer source = grid(3, 2);
+        assertEquals("11 21", rows(ImageBuffer.blitCopy(source, 1, 1, 2, 1, 0)));
         ImageBuffer copy = ImageBuffer.blitCopy(source, 0, 0, 2, 2, 0);
         assertEquals("00 10/01 11", rows(copy));
         PixmapUtils.setPixel(source, 0, 0, -1);
@@ -80,6 +85,7 @@ public class ImageBufferTest {
         assertEquals("01 00/11 10/21 20", rows(ImageBuffer.rotate(source, 0, 0, 3, 2, 90)));
         assertEquals("00 01/10 11/20 21", rows(ImageBuffer.rotate(source, 0, 0, 3, 2, -90)));
         assertNull(ImageBuffer.rotate(source, 0, 0, 3, 2, 45));
+        assertEquals("the region at 1, 0", "10 11/20 21", rows(ImageBuffer.rotate(source, 1, 0, 2, 2, -90)));
     }
 
     @Test

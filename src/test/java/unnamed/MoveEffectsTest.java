@@ -155,6 +155,26 @@ public class MoveEffectsTest {
         wave.update();
         assertFalse(wave.active);
         assertEquals(100, wave.getOffset(1));
+
+        // both constructors keep x and y; modes 4 and 5 move in from their side
+        wave = new SpriteWave(100, 40, 30, 10, (byte) 4, 1, 8);
+        wave.update();
+        assertEquals("80 40", wave.getOffset(0) + " " + wave.getPosition(0));
+        wave = new SpriteWave(100, 40, 30, 10, (byte) 5, 1);
+        wave.update();
+        assertEquals("120 40", wave.getOffset(0) + " " + wave.getPosition(0));
+        // at the tick limit rows keep their line and clamped items stop beside the previous one
+        wave = new SpriteWave(100, 0, 1000, 1, (byte) 0, 3, 8);
+        SpriteWave clamped = new SpriteWave(100, 0, 1000, 1, (byte) 2, 3, 8);
+        for (int i = 0; i <= 100; i++) {
+            wave.update();
+            clamped.update();
+        }
+        assertEquals("100 42", wave.getOffset(2) + " " + wave.getPosition(2));
+        assertEquals(74, clamped.getOffset(2));
+        wave = new SpriteWave(0, 0, 0, 1, (byte) 0, 0);
+        wave.update();
+        assertFalse("no items: nothing to move", wave.active);
     }
 
     @Test

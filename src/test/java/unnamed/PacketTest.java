@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -104,6 +106,7 @@ public class PacketTest {
         Packet plain = new Packet((byte) 3);
         plain.writeInt(258);
         assertArrayEquals(new byte[] {3, 0, 4, 0, 0, 1, 2}, plain.serialize(null));
+        assertArrayEquals(new byte[] {-124, 0, 1, 5}, Packet.newCode124((byte) 5).serialize(null));
         // over 99 bytes but no smaller deflated: kept plain
         byte[] noise = new byte[150];
         new Random(1).nextBytes(noise);
@@ -130,6 +133,14 @@ public class PacketTest {
         assertThrows(EOFException.class, in::readString);
         assertThrows(IOException.class, new Packet((byte) 1, new byte[] {-1, -1, -1, -1})::getBytes);
         assertThrows(EOFException.class, new Packet((byte) 1, new byte[] {0, 0, 0, 5, 1})::getBytes);
+        // a stream that hands over one byte a read still fills the whole array
+        PacketReader slow = new PacketReader(new FilterInputStream(new ByteArrayInputStream(new byte[] {1, 2, 3})) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        });
+        assertArrayEquals(new byte[] {0, 1, 2, 3}, slow.readBytes(new byte[4], 1, 3));
         PacketWriter writer = new PacketWriter();
         writer.writeString(table);
         writer.saveToFile("arr_written");

@@ -44,7 +44,7 @@ public class PlayerBindingTest {
         assertFalse(second.released);
     }
 
-    /** Needs two screens (Xvfb with -screen 0 and -screen 1); with fewer, release throws as written. */
+    /** Needs a screen (Xvfb); with none, release throws as written. */
     @Test
     public void releaseBindsADisplayOfTheStoredSize() {
         String saved = System.getProperty("unnamed.data");

@@ -89,6 +89,7 @@ public class ScreenStackTest {
         assertTrue(ctx.getCurrent() instanceof Transition);
         ctx.handleActionFrom(-7, ctx.getCurrent(), null);
         assertSame(ctx, ctx.getCurrent());
+        assertEquals("index 7 keeps its code", 881, WidgetContainer.createScreen(-1, 0, 2, ctx, 2).font.codes[7]);
     }
 
     @Test
@@ -164,6 +165,23 @@ public class ScreenStackTest {
 
         click(screen, 2001);
         assertFalse("close takes the panel away", screen.children.contains(panel));
+
+        // a release on the screen's own cell drops the drag target, the first child too
+        Screen owner = new Screen() {
+            @Override
+            public java.util.Vector getControls() {
+                java.util.Vector cells = new java.util.Vector();
+                cells.addElement(new Cell(0, 0, 0, 300, 300, 0, this));
+                return cells;
+            }
+        };
+        owner.setSize(300, 300);
+        MenuPanel dragged = new MenuPanel(150, 150, 80, owner, "x", false, false, false);
+        owner.addChild(dragged);
+        owner.dragTarget = dragged;
+        owner.updateAll();
+        owner.mouseReleased(5, 5);
+        assertFalse(owner.children.contains(dragged));
     }
 
     @Test

@@ -103,5 +103,14 @@ public class SessionTest {
         new RefreshTask(session).run();
         assertTrue(Context2.sharedItems.contains(first));
         assertArrayEquals(new byte[] {7}, session.data);
+
+        // a session further down loads its data and moves to the front
+        Session other = new Session();
+        Session.sessions.insertElementAt(other, 0);
+        Storage.saveBytes("arr_session1", new byte[] {8});
+        new RefreshTask(session).run();
+        Session.sessions.removeElement(other);
+        assertArrayEquals(new byte[] {8}, Storage.loadBytes("arr_session0"));
+        assertEquals(0, Session.findIndex(session));
     }
 }

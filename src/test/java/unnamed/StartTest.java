@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
-/** Needs a display with two screens (the README's xvfb-run line). Each start runs in its own JVM. */
+/** Needs a display with one screen (the README's xvfb-run line). Each start runs in its own JVM. */
 public class StartTest {
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int waited = 0; !condition.getAsBoolean(); waited += 20) {
@@ -42,7 +42,7 @@ public class StartTest {
     }
 
     @Test(timeout = 60000)
-    public void fewerThanTwoScreensStopTheStart() throws Exception {
+    public void noScreenStopsTheStart() throws Exception {
         assertEquals(3, run("headless"));
     }
 
