@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -107,7 +108,7 @@ public class Canvas {
      * ImageBuffer.rotate do (0 as it is). Nothing is drawn when img has no texture.
      */
     public void drawRegion(ImageBuffer img, int sx, int sy, int sw, int sh, int transform, int x, int y, int anchor) {
-        u8 texture = img == null ? null : img.createTexture();
+        Texture texture = img == null ? null : img.createTexture();
         if (texture == null) {
             return;
         }

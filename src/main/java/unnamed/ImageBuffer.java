@@ -1,29 +1,32 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+
 /**
- * Holds a z7 pixmap with its cached size and a u8 texture made from it on demand; lastUsed records
+ * Holds a libGDX Pixmap with its cached size and a Texture made from it on demand; lastUsed records
  * when the texture was last handed out.
  */
 public class ImageBuffer {
-    public z7 pixmap;
+    public Pixmap pixmap;
     public int width;
     public int height;
     public long lastUsed;
-    public u8 texture;
+    public Texture texture;
 
     private void init() {
         // Must run after pixmap is assigned. Width and height are copies taken at that moment and
         // are not updated if pixmap is replaced.
-        this.width = this.pixmap.O();
-        this.height = this.pixmap.L();
+        this.width = this.pixmap.getWidth();
+        this.height = this.pixmap.getHeight();
     }
 
     public static ImageBuffer blitCopy(ImageBuffer source, int x, int y, int width, int height, int angle) {
         try {
             ImageBuffer copy = new ImageBuffer();
-            copy.pixmap = new z7(width, height, z7.b.RGBA8888);
+            copy.pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
             copy.init();
-            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, x, y, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
+            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, x, y, 0, 0, width, height, Pixmap.Blending.None);
             return copy;
         }
         catch(Exception e) {
@@ -34,7 +37,7 @@ public class ImageBuffer {
     public static ImageBuffer create(int width, int height) {
         try {
             ImageBuffer buffer = new ImageBuffer();
-            buffer.pixmap = new z7(width, height, z7.b.RGBA8888);
+            buffer.pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
             buffer.init();
             return buffer;
         }
@@ -43,8 +46,8 @@ public class ImageBuffer {
         }
     }
 
-    public u8 createTexture() {
-        u8 result = null;
+    public Texture createTexture() {
+        Texture result = null;
         try {
             // When config flag 18 is above 1, no texture is created or returned and lastUsed is
             // left unchanged.
@@ -55,7 +58,7 @@ public class ImageBuffer {
                 // The texture is built once per buffer and added to Registry.managedImages only on
                 // that first creation, so repeated calls do not register it twice.
                 if(this.texture == null) {
-                    this.texture = new u8(this.pixmap);
+                    this.texture = new Texture(this.pixmap);
                     Registry.managedImages.add(this);
                 }
 
@@ -81,7 +84,7 @@ public class ImageBuffer {
             return false;
         }
         try {
-            this.texture.صامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامت();
+            this.texture.dispose();
         }
         catch(Exception e) {
         }
@@ -92,7 +95,7 @@ public class ImageBuffer {
     public static ImageBuffer fromBytes(byte[] data, int offset, int length) {
         try {
             ImageBuffer buffer = new ImageBuffer();
-            buffer.pixmap = new z7(data, offset, length);
+            buffer.pixmap = new Pixmap(data, offset, length);
             buffer.init();
             return buffer;
         }
@@ -105,13 +108,13 @@ public class ImageBuffer {
         try {
             // The shared default image is left untouched.
             if(!equals(SharedImages.defaultImage)) {
-                z7 currentPixmap = this.pixmap;
+                Pixmap currentPixmap = this.pixmap;
                 if(currentPixmap != null) {
-                    currentPixmap.صامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامت();
+                    currentPixmap.dispose();
                     this.pixmap = null;
                 }
 
-                u8 currentTexture = this.texture;
+                Texture currentTexture = this.texture;
                 if(currentTexture != null) {
                     // The texture is not released here; it is queued in
                     // Registry.pendingTextureDisposals and this buffer drops its reference.
@@ -131,7 +134,7 @@ public class ImageBuffer {
         // Only the listed angles are handled; any other value returns null.
         if(angle == 0) {
             ImageBuffer copy = ImageBuffer.create(width, height);
-            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, x, y, 0, 0, width, height, z7.u635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u627u645u62au635u6.None);
+            PixmapUtils.copyPixels(copy.pixmap, source.pixmap, x, y, 0, 0, width, height, Pixmap.Blending.None);
             result = copy;
         }
         else if(angle == -360) {
@@ -141,7 +144,7 @@ public class ImageBuffer {
             for(int row = 0; row < height; row++) {
                 int destX = 0;
                 for(int col = width - 1; col >= 0; col--) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + col, y + row));
                     destX++;
                 }
 
@@ -155,7 +158,7 @@ public class ImageBuffer {
             for(int row = 0; row < height; row++) {
                 int destX = 0;
                 for(int col = 0; col < width; col++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -169,7 +172,7 @@ public class ImageBuffer {
             for(int row = 0; row < height; row++) {
                 int destX = 0;
                 for(int col = 0; col < width; col++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + width - 1 - col, y + height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + width - 1 - col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -184,7 +187,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + width - 1 - col, y + row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + width - 1 - col, y + row));
                     destX++;
                 }
 
@@ -199,7 +202,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + width - 1 - col, y + height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + width - 1 - col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -214,7 +217,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -227,7 +230,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + height - 1 - row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + col, y + height - 1 - row));
                     destX++;
                 }
 
@@ -241,7 +244,7 @@ public class ImageBuffer {
             for(int col = 0; col < width; col++) {
                 int destX = 0;
                 for(int row = 0; row < height; row++) {
-                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.M(x + col, y + row));
+                    PixmapUtils.setPixel(result, destX, destY, source.pixmap.getPixel(x + col, y + row));
                     destX++;
                 }
 
@@ -261,10 +264,10 @@ public class ImageBuffer {
             // still holds the image afterwards. Unlike recycle, failures here are logged.
             if(!equals(SharedImages.defaultImage) && this.pixmap != null) {
                 if(this.texture == null) {
-                    this.texture = new u8(this.pixmap);
+                    this.texture = new Texture(this.pixmap);
                 }
 
-                this.pixmap.صامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامتصامت();
+                this.pixmap.dispose();
                 this.pixmap = null;
             }
         }

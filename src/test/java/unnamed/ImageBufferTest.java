@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** ImageBuffer over z7 without a GL context; the texture paths are in TextureTest. */
+/** ImageBuffer over its Pixmap without a GL context; the texture paths are in TextureTest. */
 public class ImageBufferTest {
 
     @BeforeClass
@@ -37,7 +37,7 @@ public class ImageBufferTest {
         StringBuilder s = new StringBuilder();
         for (int y = 0; y < image.height; y++) {
             for (int x = 0; x < image.width; x++) {
-                s.append(String.format("%02d", image.pixmap.M(x, y) >>> 8)).append(x + 1 < image.width ? " " : y + 1 < image.height ? "/" : "");
+                s.append(String.format("%02d", image.pixmap.getPixel(x, y) >>> 8)).append(x + 1 < image.width ? " " : y + 1 < image.height ? "/" : "");
             }
         }
         return s.toString();
@@ -55,12 +55,12 @@ public class ImageBufferTest {
         ImageIO.write(png, "png", bytes);
         ImageBuffer decoded = ImageBuffer.fromBytes(bytes.toByteArray(), 0, bytes.size());
         assertEquals(2, decoded.width);
-        assertEquals(0x00ff00ff, decoded.pixmap.M(1, 0));
+        assertEquals(0x00ff00ff, decoded.pixmap.getPixel(1, 0));
         assertNull(ImageBuffer.fromBytes(new byte[] {1, 2, 3}, 0, 3));
         // the image at an offset in a larger array
         byte[] padded = new byte[bytes.size() + 4];
         System.arraycopy(bytes.toByteArray(), 0, padded, 3, bytes.size());
-        assertEquals(0x00ff00ff, ImageBuffer.fromBytes(padded, 3, bytes.size()).pixmap.M(1, 0));
+        assertEquals(0x00ff00ff, ImageBuffer.fromBytes(padded, 3, bytes.size()).pixmap.getPixel(1, 0));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class ImageBufferTest {
         ImageBuffer copy = ImageBuffer.blitCopy(source, 0, 0, 2, 2, 0);
         assertEquals("00 10/01 11", rows(copy));
         PixmapUtils.setPixel(source, 0, 0, -1);
-        assertEquals(0xff, copy.pixmap.M(0, 0));
+        assertEquals(0xff, copy.pixmap.getPixel(0, 0));
     }
 
     @Test
@@ -126,8 +126,8 @@ public class ImageBufferTest {
         assertSame(SharedImages.defaultImage, ClientMain.mainChannel);
         // read from their files: e.png, a 32-pixel red circle, and default.png, a 16-pixel white one
         ImageBuffer e = ClientMain.backupChannel;
-        assertEquals("32 32 " + 0xe03030ff, e.width + " " + e.height + " " + e.pixmap.M(16, 16));
-        assertEquals("16 16 -1", ClientMain.mainChannel.width + " " + ClientMain.mainChannel.height + " " + ClientMain.mainChannel.pixmap.M(8, 8));
+        assertEquals("32 32 " + 0xe03030ff, e.width + " " + e.height + " " + e.pixmap.getPixel(16, 16));
+        assertEquals("16 16 -1", ClientMain.mainChannel.width + " " + ClientMain.mainChannel.height + " " + ClientMain.mainChannel.pixmap.getPixel(8, 8));
 
         ClientMain.reconnect();
         assertNotNull(SharedImages.defaultImage.pixmap);

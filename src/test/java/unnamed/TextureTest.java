@@ -10,6 +10,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
 import java.util.Collections;
 import org.junit.Test;
 
@@ -60,7 +61,7 @@ public class TextureTest {
 
     private void checks() {
         ImageBuffer image = ImageBuffer.create(4, 4);
-        u8 texture = image.createTexture();
+        Texture texture = image.createTexture();
         assertNotNull(texture);
         assertTrue(image.lastUsed > 0);
         assertSame(texture, image.createTexture());
