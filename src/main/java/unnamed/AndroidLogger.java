@@ -8,17 +8,17 @@ public class AndroidLogger implements Logger
      * First argument is the log tag; the throwable's stack trace goes to the info level.
      */
     @Override
-    public void logInfoWithThrowable(final String s, final String s2, final Throwable t) {
-        Log.i(s, s2, t);
+    public void logInfoWithThrowable(final String tag, final String message, final Throwable t) {
+        Log.i(tag, message, t);
     }
     
     @Override
-    public void logError(final String s, final String s2) {
-        Log.e(s, s2);
+    public void logError(final String tag, final String message) {
+        Log.e(tag, message);
     }
     
     @Override
-    public void logInfo(final String s, final String s2) {
-        Log.i(s, s2);
+    public void logInfo(final String tag, final String message) {
+        Log.i(tag, message);
     }
 }

@@ -8,14 +8,14 @@ public abstract class BaseAction implements Resettable {
     public void init() {
     }
 
-    public void setCurrent(Delegate p) {
-        this.current = p;
+    public void setCurrent(Delegate delegate) {
+        this.current = delegate;
         // Only the first delegate becomes the target; later calls change only current.
         if (this.target == null) {
-            this.setTarget(p);
+            this.setTarget(delegate);
         }
         // Hand the action back to its owner once it is detached
-        if (p == null && this.owner != null) {
+        if (delegate == null && this.owner != null) {
             this.owner.release(this);
             // Clearing owner means release runs at most once.
             this.owner = null;

@@ -22,8 +22,7 @@ public class CenteredSprite extends Widget {
         int bx = getLeft() + (w - bw) / 2;
         int by =       (h - bh) / 2;
         // Only a positive fixedX overrides centring.
-        int final_fixedX = fixedX>0?fixedX:bx;
-        super.setBounds(final_fixedX, by,  bw, bh);
+        super.setBounds(fixedX > 0 ? fixedX : bx, by, bw, bh);
         setPressed(recommend);
     }
 }

@@ -43,7 +43,7 @@ public class CharLookup implements Game {
         data = new BitmapFont.BitmapFontData(new FileHandle(FONT_FILE, Files.FileType.Classpath) {}, true);
     }
 
-    /** Has the drawable font made on the GL thread; until then text is only measured. */
+    /** Has the font to draw with made on the GL thread; until then text is only measured. */
     public static void load() {
         if (Gdx.app != null) {
             Gdx.app.postRunnable(defaultFont::bitmapFont);

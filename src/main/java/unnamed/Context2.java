@@ -35,8 +35,8 @@ public abstract class Context2 extends WidgetContainer {
         this.updateCurrent();
     }
 
-    public static void showInfo(final String s, final int n) {
-        InfoNotifier.instance().show(s, CharLookup.DEFAULT_STYLE, -7812062);
+    public static void showInfo(final String text, final int colour) {
+        InfoNotifier.instance().show(text, CharLookup.DEFAULT_STYLE, -7812062);
     }
 
     public void clearAllModes() {
@@ -67,7 +67,7 @@ public abstract class Context2 extends WidgetContainer {
         this.pushWidget(dialog);
     }
 
-    public void pushWidget(final WidgetContainer e) {
+    public void pushWidget(final WidgetContainer widget) {
         // Clears the dirty flag and board selection of every Image child, and resets Actors, on
         // each push. This happens even when the pushed widget is already on the stack.
         for (int i = 0; i < this.children.size(); ++i) {
@@ -83,60 +83,60 @@ public abstract class Context2 extends WidgetContainer {
             }
         }
         // A widget already on the stack is neither moved nor added a second time.
-        if (!this.stack.contains(e)) {
+        if (!this.stack.contains(widget)) {
             // A mode 5 screen on top gets onLeave before it is removed, so it can react to being
             // replaced.
             if (this.current != null && this.current.mode == 5) {
                 ((Screen)this.current).onLeave();
                 this.removeByMode(5);
             }
-            final byte mode = e.mode;
+            final byte mode = widget.mode;
             // A non-zero mode holds at most one widget: any earlier one with the same mode is
             // dropped. Mode 0 widgets stack freely.
             if (mode != 0) {
                 this.removeByMode(mode);
             }
-            this.stack.addElement(e);
+            this.stack.addElement(widget);
             this.updateCurrent();
-            if (e instanceof Screen) {
-                ((Screen)e).onShow();
+            if (widget instanceof Screen) {
+                ((Screen)widget).onShow();
             }
         }
     }
 
-    public void pushTitled(final String s, final int n) {
-        final TextInput textInput = new TextInput(s, this, 3);
-        textInput.index = n;
+    public void pushTitled(final String title, final int index) {
+        final TextInput textInput = new TextInput(title, this, 3);
+        textInput.index = index;
         textInput.children.clear();
         textInput.setAttribute(Level.KEY_TITLE, 10010);
         this.pushWidget(textInput);
     }
 
-    public void pushTextInput(final String s, final int n, final int n2, final Component listener) {
-        final TextInput textInput = new TextInput(s, this, 0);
+    public void pushTextInput(final String title, final int okId, final int cancelId, final Component listener) {
+        final TextInput textInput = new TextInput(title, this, 0);
         textInput.listener = listener;
         textInput.children.clear();
-        textInput.setProperty(Level.KEY_TEXT, n);
-        textInput.setNumber(Level.KEY_SIZE, n2);
+        textInput.setProperty(Level.KEY_TEXT, okId);
+        textInput.setNumber(Level.KEY_SIZE, cancelId);
         this.pushWidget(textInput);
     }
 
-    public void pushInputWithListener(final String label, final int n, final Component listener) {
+    public void pushInputWithListener(final String label, final int okId, final Component listener) {
         final TextInput textInput = new TextInput(label, this, 0);
         textInput.listener = listener;
         textInput.children.removeElementAt(textInput.children.size() - 1);
-        textInput.setProperty(Level.KEY_TEXT, n);
+        textInput.setProperty(Level.KEY_TEXT, okId);
         textInput.setNumber(Level.KEY_SIZE, 10003);
         this.pushWidget(textInput);
     }
 
-    public void pushInputWithHint(final String s, final String hint, final int n, final int n2, final Component listener) {
-        final TextInput textInput = new TextInput(s, this, 0);
+    public void pushInputWithHint(final String title, final String hint, final int okId, final int cancelId, final Component listener) {
+        final TextInput textInput = new TextInput(title, this, 0);
         textInput.hint = hint;
         textInput.listener = listener;
         textInput.children.removeElementAt(textInput.children.size() - 1);
-        textInput.setProperty(Level.KEY_TEXT, n);
-        textInput.setNumber(Level.KEY_SIZE, n2);
+        textInput.setProperty(Level.KEY_TEXT, okId);
+        textInput.setNumber(Level.KEY_SIZE, cancelId);
         this.pushWidget(textInput);
     }
 
@@ -165,9 +165,9 @@ public abstract class Context2 extends WidgetContainer {
         this.pushWidget(textInput);
     }
 
-    public void showError(final String s, final int n) {
+    public void showError(final String text, final int colour) {
         this.removeCurrentDialog();
-        Display.instance().show(s, CharLookup.ERROR_STYLE, -2560);
+        Display.instance().show(text, CharLookup.ERROR_STYLE, -2560);
     }
 
     public abstract void onEnter();
@@ -179,21 +179,21 @@ public abstract class Context2 extends WidgetContainer {
         return null;
     }
 
-    public void pressCurrent(final int n, final int n2) {
-        this.current.mousePressed(n, n2);
+    public void pressCurrent(final int x, final int y) {
+        this.current.mousePressed(x, y);
     }
 
-    public void showInfoAlt(final String s, final int n) {
+    public void showInfoAlt(final String text, final int colour) {
         this.removeCurrentDialog();
-        InfoNotifierAlt.instance().show(s, CharLookup.DEFAULT_STYLE, -2560);
+        InfoNotifierAlt.instance().show(text, CharLookup.DEFAULT_STYLE, -2560);
     }
 
-    public void removeByMode(final int n) {
+    public void removeByMode(final int mode) {
         try {
             // Walks backwards so that removeElementAt does not shift an unvisited element into the
             // current index.
             for (int i = this.stack.size() - 1; i >= 0; --i) {
-                if (((WidgetContainer)this.stack.elementAt(i)).mode == n) {
+                if (((WidgetContainer)this.stack.elementAt(i)).mode == mode) {
                     this.stack.removeElementAt(i);
                 }
             }
@@ -213,32 +213,32 @@ public abstract class Context2 extends WidgetContainer {
         return textInput;
     }
 
-    public void showWarning(final String s, final int n) {
+    public void showWarning(final String text, final int colour) {
         this.removeCurrentDialog();
-        Logger2.instance().show(s, CharLookup.DEFAULT_STYLE, n);
+        Logger2.instance().show(text, CharLookup.DEFAULT_STYLE, colour);
     }
 
     @Override
-    public void handleAction(final int n, final Object o) {
-        this.handleEvent(n, o);
+    public void handleAction(final int id, final Object data) {
+        this.handleEvent(id, data);
     }
 
     @Override
-    public void handleActionFrom(final int n, final Object o, final Component component) {
+    public void handleActionFrom(final int id, final Object data, final Component source) {
         try {
             // Negative codes are stack commands. From -6 to -2 the code is the mode minus 7, so -4
             // clears mode 3. Any other code goes to handleEventFrom.
-            switch (n) {
+            switch (id) {
                 case -11: {
                     this.focusNext();
                     break;
                 }
                 case -8: {
-                    this.pushTransition((Font)o);
+                    this.pushTransition((Font)data);
                     break;
                 }
                 case -7: {
-                    this.removeWidget((WidgetContainer)o);
+                    this.removeWidget((WidgetContainer)data);
                     break;
                 }
                 case -6: {
@@ -266,7 +266,7 @@ public abstract class Context2 extends WidgetContainer {
                     break;
                 }
                 default: {
-                    this.handleEventFrom(n, o, component);
+                    this.handleEventFrom(id, data, source);
                 }
             }
         }

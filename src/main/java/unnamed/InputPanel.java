@@ -9,8 +9,8 @@ public class InputPanel extends TextInput
     /**
      * The last argument is unused, and the panel is always 240 by 160.
      */
-    public InputPanel(final String s, final Context2 context2, final int n) {
-        super(s, context2, 0);
+    public InputPanel(final String title, final Context2 context, final int kind) {
+        super(title, context, 0);
         this.setSize(240, 160);
     }
     
@@ -34,7 +34,7 @@ public class InputPanel extends TextInput
     }
     
     @Override
-    public void handleInput(final Cell cell, final int a, final int n) {
+    public void handleInput(final Cell cell, final int x, final int y) {
         // Only cell 190 submits: the field's text is sent under itemId and the field is cleared.
         if (cell.id == 190) {
             try {

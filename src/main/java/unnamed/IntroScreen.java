@@ -10,13 +10,13 @@ public class IntroScreen extends Screen {
 	public long lastTime;
 	public static boolean finished = false;
 
-	public IntroScreen(Context2 d) {
-		this.context = d;
+	public IntroScreen(Context2 context) {
+		this.context = context;
 		// Width rounds (screenWidth - 240) down to a multiple of 14, plus 192: screenWidth 480
 		// gives 17*14+192 = 430.
 		this.setSize((GameContext.getInstance().screenWidth - 240) / 14 * 14 + 192, 26);
 		this.setPosition(GameContext.getInstance().screenWidth / 2 - this.width / 2, GameContext.getInstance().screenHeight - 30);
-		this.progress = new ProgressBar(d);
+		this.progress = new ProgressBar(context);
 		this.progress.setSize(this.width, this.height);
 		this.progress.maximum = 200;
 		this.lastCount = this.progress.getLoadedCount();
@@ -24,15 +24,15 @@ public class IntroScreen extends Screen {
 	}
 
 	@Override
-	public void draw(Canvas k) {
+	public void draw(Canvas canvas) {
 		// The bar is hidden only on native iOS builds.
 		if (!GameContext.nativeBuild || DeviceInfo.platform.getOs() != Platform.Os.iOS) {
-			this.progress.drawAt(k, this.offset, this.label);
+			this.progress.drawAt(canvas, this.offset, this.label);
 		}
 	}
 
 	@Override
-	public void onAction(Cell a, int i, int j) {
+	public void onAction(Cell cell, int x, int y) {
 	}
 
 	@Override
@@ -42,11 +42,11 @@ public class IntroScreen extends Screen {
 		// happens on the following call.
 		if (this.ready) {
 			GameContext.introFinished = true;
-			Context2 d = MapScreen.create();
-			GameContext.getInstance().setContext(d);
+			Context2 map = MapScreen.create();
+			GameContext.getInstance().setContext(map);
 			ConfigStore.getInstance().setFlag(17, true);
 			if (!ConfigStore.getInstance().isFlagSet(8)) {
-				d.pushWidget(new StartupDialog(d));
+				map.pushWidget(new StartupDialog(map));
 			}
 
 			// finished is consumed once: when set, it is cleared and neither the pending handling

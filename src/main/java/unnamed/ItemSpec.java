@@ -3,12 +3,12 @@ package unnamed;
 public class ItemSpec
 {
   public int[] data;
-  public ItemSpec(String s)
+  public ItemSpec(String spec)
   {
     // Entries are kind, level, max and cost. A non-numeric entry makes parseInt throw.
-    String[] sa=Clock.split(s,",");
-    data=new int[sa.length];
-    for(int a=0;a<sa.length;a++)data[a]=Integer.parseInt(sa[a]);
+    String[] parts=Clock.split(spec,",");
+    data=new int[parts.length];
+    for(int i=0;i<parts.length;i++)data[i]=Integer.parseInt(parts[i]);
   }
   
   // raw id -> kind code, -1 if there is none
@@ -77,10 +77,10 @@ public class ItemSpec
   public String join()
   {
     String out="";
-    for(int a=0;a<data.length;a++)
+    for(int i=0;i<data.length;i++)
     {
-     out+=data[a];
-     if(a<data.length-1)out+=",";
+     out+=data[i];
+     if(i<data.length-1)out+=",";
     }
     return out;
   }
@@ -136,10 +136,10 @@ public class ItemSpec
 
     else if(getEntry().type==52)
     {
-      String a=Clock.fill(GameContext.getInstance().records[data[0]].text,""+data[1]);
-      for(int b=0;b<GameContext.getInstance().labels.length;b++)
-       if(GameContext.getInstance().labels[b].level==level&&GameContext.getInstance().labels[b].group==getEntry().group)
-         return a.replaceAll("@",GameContext.getInstance().labels[b].text);
+      String text=Clock.fill(GameContext.getInstance().records[data[0]].text,""+data[1]);
+      for(int i=0;i<GameContext.getInstance().labels.length;i++)
+       if(GameContext.getInstance().labels[i].level==level&&GameContext.getInstance().labels[i].group==getEntry().group)
+         return text.replaceAll("@",GameContext.getInstance().labels[i].text);
       // No label matching both level and the record's group yields null, not text.
       return null;
     }

@@ -7,11 +7,11 @@ class Label {
     public String text;
     public int maxLength;
 
-    public Label(ErrorNotifier screen, String string, TextUtil font, int scale) {
+    public Label(ErrorNotifier screen, String text, TextUtil font, int counter) {
         this.screen = screen;
         this.font = font;
-        this.text = string;
-        this.counter = scale;
+        this.text = text;
+        this.counter = counter;
         // Fixed at 50 whatever the length of the given text.
         maxLength = 50;
     }

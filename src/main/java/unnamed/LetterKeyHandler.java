@@ -4,9 +4,9 @@ class LetterKeyHandler implements KeyListener {
     Flags owner;
     Cell cell;
 
-    LetterKeyHandler(Flags owner, Cell cel) {
+    LetterKeyHandler(Flags owner, Cell cell) {
         this.owner = owner;
-        this.cell = cel;
+        this.cell = cell;
     }
 
     @Override
@@ -18,10 +18,10 @@ class LetterKeyHandler implements KeyListener {
         if (event.getText().trim().isEmpty()) {
             return;
         }
-        char t = event.getText().toUpperCase().charAt(0);
+        char letter = event.getText().toUpperCase().charAt(0);
 
         // Only the letters A to Z are accepted; anything else shows a warning.
-        if (t < 'A' || t > 'Z') {
+        if (letter < 'A' || letter > 'Z') {
             WarningNotifier.instance().show(Constants.notLetterMessage, TextUtil.warningStyle, -0xa00);
 
             return;

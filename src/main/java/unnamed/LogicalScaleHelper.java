@@ -32,12 +32,12 @@ public class LogicalScaleHelper {
     /**
      * Scales only under the same condition as setScaledBounds, otherwise passes values through.
      */
-    public static void setScaledRegion(int x, int y, int widhth, int height) {
+    public static void setScaledRegion(int x, int y, int width, int height) {
         if (scaleMode == ScaleMode.Logical && (Platform.display.getLogicalWidth() != Platform.display.getPhysicalWidth() || Platform.display.getLogicalHeight() != Platform.display.getPhysicalHeight())) {
-            Platform.graphics.setRegion(scaleX(x), scaleY(y), scaleX(widhth), scaleY(height));
+            Platform.graphics.setRegion(scaleX(x), scaleY(y), scaleX(width), scaleY(height));
         }
         else {
-            Platform.graphics.setRegion(x, y, widhth, height);
+            Platform.graphics.setRegion(x, y, width, height);
         }
     }
 }

@@ -12,18 +12,17 @@ public class MenuPanel extends Selection {
 	private BaseSprite[] buttonRenderers;
 	private BaseSprite cursor;
 	
-	public MenuPanel(int x, int y, int width, WidgetContainer parent, String title, boolean equipVisible, boolean enterVisible, boolean bteAvailable) {
-		int i;
-		String[] temp;
+	public MenuPanel(int x, int y, int width, WidgetContainer parent, String title, boolean equipVisible, boolean enterVisible, boolean buttonsAvailable) {
+		int textHeight;
 		buttons = new Image[3];
 		this.parent = parent;
 		setPosition(x, y);
-		lines = temp = CharLookup.wrapText(CharLookup.defaultFont, title, width - 20);
+		lines = CharLookup.wrapText(CharLookup.defaultFont, title, width - 20);
 		// at most 10 visible lines of 13 pixels each
-		i = (temp.length <= 10 ? temp.length : 10) * 13;
+		textHeight = (lines.length <= 10 ? lines.length : 10) * 13;
 		// Height is the text height plus 10, but never under 100. For example, 3 lines give 49, so
 		// 100 is used; 12 lines are capped at 130, giving 140.
-		setSize(width, i + 10 < 100 ? 100 : i + 10);
+		setSize(width, textHeight + 10 < 100 ? 100 : textHeight + 10);
 		buttons[0] = new Image(width - 17, 3, 0, 0, "", parent, 2001, 52);
 		buttons[1] = new Image(width - 45, height - 26, 0, 0, Level.enterLabel, parent, 3001, 7);
 		buttons[1].setSize(40, 20);
@@ -32,10 +31,10 @@ public class MenuPanel extends Selection {
 		buttons[2].setSize(40, 20);
 		buttons[2].setVisible(equipVisible);
 		buttonRenderers = Selection.createRenderers(buttons);
-		cursor = new BaseSprite((byte) 1, 0, 5, width, i - 26, 13, lines.length);
+		cursor = new BaseSprite((byte) 1, 0, 5, width, textHeight - 26, 13, lines.length);
 		// Without this option the enter and equip buttons are dropped and the panel loses its
 		// 26-pixel button row.
-		if (!bteAvailable) {
+		if (!buttonsAvailable) {
 			buttons[1] = null;
 			buttons[2] = null;
 			setSize(width, height - 26);
@@ -45,13 +44,13 @@ public class MenuPanel extends Selection {
 	@Override
 	public void paint(Canvas canvas) {
 		int i;
-		int j;
-		int k;
+		int clipWidth;
+		int clipHeight;
 		drawPanel(canvas, 0, 0, width, height, -11, 55, 56);
 		// The clip is saved before the text clip is applied so that it can be restored for the
 		// cursor and buttons.
-		k = canvas.clipHeight;
-		j = canvas.clipWidth;
+		clipHeight = canvas.clipHeight;
+		clipWidth = canvas.clipWidth;
 		beginClip(canvas, cursor);
 		i = 0;
 		do {
@@ -62,14 +61,14 @@ public class MenuPanel extends Selection {
 			i++;
 		} while (true);
 		endClip(canvas);
-		restoreClip(canvas, k, j);
+		restoreClip(canvas, clipHeight, clipWidth);
 		cursor.draw(canvas, -21, 0);
-		drawButtons(canvas, buttons, k, j);
+		drawButtons(canvas, buttons, clipHeight, clipWidth);
 	}
 	
 	@Override
-	public void handleEvent(Cell e, int param2, int param3){
-		switch (e.id) {
+	public void handleEvent(Cell cell, int x, int y){
+		switch (cell.id) {
 			case 3001:
 				if (buttons[1].disabled) {
 					break;

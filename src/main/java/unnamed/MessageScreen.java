@@ -28,11 +28,11 @@ public class MessageScreen extends Screen
     }
 
     @Override
-    public void onCommand(Cell e, int cx, int cy)
+    public void onCommand(Cell cell, int cx, int cy)
     {
         // OK leaves the cache manager if it is on top. Otherwise it restores the default cache
         // setting and opens the map.
-        if (e.id == 1001)
+        if (cell.id == 1001)
         {
             // OK button
             closeScreen();
@@ -47,7 +47,7 @@ public class MessageScreen extends Screen
                 GameContext.current().setContext(MapScreen.create());
             }
         }
-        else if (e.id == 1002)
+        else if (cell.id == 1002)
         {
             closeScreen();
             ClientMain.getInstance();
@@ -55,7 +55,7 @@ public class MessageScreen extends Screen
         }
     }
 
-    public void showMessage(String someCaption, Context2 ctx)
+    public void showMessage(String message, Context2 ctx)
     {
         // Drop pending drag targets before resetting the context.
         ctx.removeChild(ctx.dragTarget);
@@ -64,11 +64,11 @@ public class MessageScreen extends Screen
         ctx.reset();
         mode = 4;
         context = ctx;
-        text = someCaption;
+        text = message;
         setSize(200, 140);
         children.clear();
         // A caption with no newline gives a single line.
-        lines = someCaption.split("\n");
+        lines = message.split("\n");
         addOkButton(Constants.BUTTON_OK, 1001);
         addCancelButton(Constants.BUTTON_CANCEL, 1002);
     }

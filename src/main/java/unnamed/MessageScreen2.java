@@ -28,7 +28,7 @@ public class MessageScreen2 extends BaseSource {
     }
 
     @Override
-    public void handleEvent(Cell cell, int whichOne, int value) {
+    public void handleEvent(Cell cell, int x, int y) {
         // Button 100 closes the dialog
         if (cell.id == 100) {
             close();
@@ -47,6 +47,6 @@ public class MessageScreen2 extends BaseSource {
     }
 
     @Override
-    public void onMessage(int whichOne, Object response, Component connection) {
+    public void onMessage(int id, Object data, Component source) {
     }
 }

@@ -28,9 +28,9 @@ public class MessageScreen3 extends Screen2 {
    }
 
    @Override
-   public void handleEvent( Cell event, int x, int y ) {
-      // Only event code 100 closes the dialog; other events are ignored.
-      if(event.id == 100) this.close();
+   public void handleEvent( Cell cell, int x, int y ) {
+      // Only cell 100 closes the dialog; other cells are ignored.
+      if(cell.id == 100) this.close();
 }
 
    @Override

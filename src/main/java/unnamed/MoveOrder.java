@@ -35,16 +35,16 @@ public class MoveOrder {
 				cell.clearTarget();
 				// A null entity still sends the type id, just without an entity id.
 				if (entity == null || !(entity instanceof Cell3)) {
-					Packet response = new Packet((byte) 61);
-					response.writeShort(command.typeId);
+					Packet packet = new Packet((byte) 61);
+					packet.writeShort(command.typeId);
 					if (entity != null)
-						response.writeShort(entity.id);
-					response.trySend();
+						packet.writeShort(entity.id);
+					packet.trySend();
 				} else {
-					Packet response = new Packet((byte) 20);
-					response.writeShort(command.typeId);
-					response.writeInt(entity.id);
-					response.trySend();
+					Packet packet = new Packet((byte) 20);
+					packet.writeShort(command.typeId);
+					packet.writeInt(entity.id);
+					packet.trySend();
 				}
 			} catch (Exception e) {
 				ErrorLog.report(e);
@@ -132,7 +132,7 @@ public class MoveOrder {
 
 					// Half a tile. With tileSize 32 the eight extra moves start 16 from the target
 					// on each axis.
-					int SO = GameContext.current().tileSize/2;
+					int halfTile = GameContext.current().tileSize/2;
 					Board2.current().moveEvents.add(new AngleMath(
 							unitType.cells[variant][step].speed, x, y, target, unitType.width,
 							unitType.height));
@@ -143,29 +143,29 @@ public class MoveOrder {
 					// spread extra moves around the target
 					if (am.getResult().type == 5) {
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x+SO, target.y, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x+halfTile, target.y, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x+SO, target.y+SO, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x+halfTile, target.y+halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x+SO, target.y-SO, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x+halfTile, target.y-halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x-SO, target.y, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x-halfTile, target.y, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x-SO, target.y+SO, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x-halfTile, target.y+halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x-SO, target.y-SO, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x-halfTile, target.y-halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x, target.y+SO, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x, target.y+halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 						Board2.current().moveEvents.add(new AngleMath(
-								unitType.cells[variant][step].speed, target.x, target.y-SO, new Waypoint(target.x,
+								unitType.cells[variant][step].speed, target.x, target.y-halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 					}
 

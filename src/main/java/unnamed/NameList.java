@@ -16,10 +16,10 @@ public class NameList
         this.items = new Vector();
     }
     
-    public boolean contains(final String s) {
+    public boolean contains(final String name) {
         if (this.items.size() > 0) {
             for (int i = 0; i < this.items.size(); ++i) {
-                if (((Cell2)this.items.elementAt(i)).name.equals(s)) {
+                if (((Cell2)this.items.elementAt(i)).name.equals(name)) {
                     return true;
                 }
             }
@@ -31,9 +31,9 @@ public class NameList
         return this.items.size() == 0;
     }
     
-    public boolean containsName(final String anObject) {
+    public boolean containsName(final String name) {
         for (int i = 0; i < this.items.size(); ++i) {
-            if (((Cell2)this.items.elementAt(i)).name.equals(anObject)) {
+            if (((Cell2)this.items.elementAt(i)).name.equals(name)) {
                 return true;
             }
         }

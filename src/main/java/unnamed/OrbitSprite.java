@@ -4,23 +4,22 @@ package unnamed;
 public class OrbitSprite extends BaseSprite
 {
 	public int heading;
-	/** 初始位置，移动时以此为基准 */
+	/** The starting position, that moves are measured from. */
 	private short offsetX = posX;
 	private short offsetY = posY;
 
 	private Actor actor;
 
-	public OrbitSprite(final byte n, final int i, final int j, final int k, final int l, final int i1, final int j1, Actor theActor)
+	public OrbitSprite(final byte mode, final int x, final int y, final int width, final int height, final int cellSize, final int rowCount, Actor actor)
 	{
-		super((byte) 0, i, j, k, l, 1, 1);
-		actor = theActor;
+		super((byte) 0, x, y, width, height, 1, 1);
+		this.actor = actor;
 	}
 
 	@Override
-	public void setCenter(final int i, final int j)
+	public void setCenter(final int x, final int y)
 	{
-		Bounds2 bounds2 = actor;
-        moveBy(i - bounds2.width / 2, j - bounds2.height / 2);
+        moveBy(x - actor.width / 2, y - actor.height / 2);
 	}
 
 	@Override
@@ -53,7 +52,8 @@ public class OrbitSprite extends BaseSprite
 		// The y difference is flipped so the angle is measured with y pointing up.
 		int dy2 = shortPair.y - posY;
 
-		// 距离超过半径 33 时，按当前角度把自身或 actor 拉回到半径上
+		// Beyond the radius of 33, the sprite or the actor is pulled back onto the radius at the
+		// current angle.
 		if (Clock.distance(posX, posY, shortPair.x, shortPair.y) > 33)
 		{
 			int angle = AngleMath.angleOf(dx2, dy2);
@@ -65,72 +65,72 @@ public class OrbitSprite extends BaseSprite
 			{
 				angle -= 270;
 
-				int offsetX_s = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
-				int offsetY_s = AngleMath.SINE_TABLE[angle] * 33 / 1000;
+				int alongX = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
+				int alongY = AngleMath.SINE_TABLE[angle] * 33 / 1000;
 
 				// Without flag 12 the sprite is pulled back onto the radius, and with it the actor
 				// is dragged toward the sprite instead.
 				if (!ConfigStore.getInstance().isFlagSet(12))
 				{
-					posX = (short) (actor.left + offsetX_s + actor.width / 2);
-					posY = (short) (actor.top + offsetY_s + actor.height / 2);
+					posX = (short) (actor.left + alongX + actor.width / 2);
+					posY = (short) (actor.top + alongY + actor.height / 2);
 				}
 				else
 				{
-					actor.left = (short) (posX - offsetX_s - actor.width / 2);
-					actor.top = (short) (posY - offsetY_s - actor.height / 2);
+					actor.left = (short) (posX - alongX - actor.width / 2);
+					actor.top = (short) (posY - alongY - actor.height / 2);
 				}
 			}
 			else if (angle > 180)
 			{
 				angle -= 180;
 
-				int i4 = AngleMath.SINE_TABLE[angle] * 33 / 1000;
-				int k3 = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
+				int alongX = AngleMath.SINE_TABLE[angle] * 33 / 1000;
+				int alongY = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
 
 				if (!ConfigStore.getInstance().isFlagSet(12))
 				{
-					posX = (short) (actor.left - i4 + actor.width / 2);
-					posY = (short) (actor.top + k3 + actor.height / 2);
+					posX = (short) (actor.left - alongX + actor.width / 2);
+					posY = (short) (actor.top + alongY + actor.height / 2);
 				}
 				else
 				{
-					actor.left = (short) (posX + i4 - actor.width / 2);
-					actor.top = (short) (posY - k3 - actor.height / 2);
+					actor.left = (short) (posX + alongX - actor.width / 2);
+					actor.top = (short) (posY - alongY - actor.height / 2);
 				}
 			}
 			else if (angle > 90)
 			{
 				angle -= 90;
 
-				int j4 = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
-				int l3 = AngleMath.SINE_TABLE[angle] * 33 / 1000;
+				int alongX = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
+				int alongY = AngleMath.SINE_TABLE[angle] * 33 / 1000;
 
 				if (!ConfigStore.getInstance().isFlagSet(12))
 				{
-					posX = (short) (actor.left - j4 + actor.width / 2);
-					posY = (short) (actor.top - l3 + actor.height / 2);
+					posX = (short) (actor.left - alongX + actor.width / 2);
+					posY = (short) (actor.top - alongY + actor.height / 2);
 				}
 				else
 				{
-					actor.left = (short) (posX + j4 - actor.width / 2);
-					actor.top = (short) (posY + l3 - actor.height / 2);
+					actor.left = (short) (posX + alongX - actor.width / 2);
+					actor.top = (short) (posY + alongY - actor.height / 2);
 				}
 			}
 			else
 			{
-				int k4 = AngleMath.SINE_TABLE[angle] * 33 / 1000;
-				int i4 = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
+				int alongX = AngleMath.SINE_TABLE[angle] * 33 / 1000;
+				int alongY = AngleMath.SINE_TABLE[90 - angle] * 33 / 1000;
 
 				if (!ConfigStore.getInstance().isFlagSet(12))
 				{
-					posX = (short) (actor.left + k4 + actor.width / 2);
-					posY = (short) (actor.top - i4 + actor.height / 2);
+					posX = (short) (actor.left + alongX + actor.width / 2);
+					posY = (short) (actor.top - alongY + actor.height / 2);
 				}
 				else
 				{
-					actor.left = (short) (posX - k4 - actor.width / 2);
-					actor.top = (short) (posY + i4 - actor.height / 2);
+					actor.left = (short) (posX - alongX - actor.width / 2);
+					actor.top = (short) (posY + alongY - actor.height / 2);
 				}
 			}
 

@@ -21,9 +21,9 @@ public class PacketReader
 		this.input = inputStream;
 	}
 	
-	public PacketReader(byte[] inputStream)
+	public PacketReader(byte[] data)
 	{
-		this.input = new DataInputStream(new ByteArrayInputStream(inputStream));
+		this.input = new DataInputStream(new ByteArrayInputStream(data));
 	}
 	
 	public byte[] readByteArray()
@@ -58,10 +58,10 @@ public class PacketReader
 		}
 	}
 	
-	public byte[] readBytes(byte[] arr, int off, int bcount) throws IOException
+	public byte[] readBytes(byte[] buffer, int offset, int count) throws IOException
 	{
-		this.input.readFully(arr, off, bcount);
-		return arr;
+		this.input.readFully(buffer, offset, count);
+		return buffer;
 	}
 	
 	public byte[] readAvailable()
@@ -84,13 +84,13 @@ public class PacketReader
 		try
 		{
 			// The count ranges 0 to 255, so a table-encoded string holds at most 255 characters.
-			short s = (short) input.readUnsignedByte();
-			if (s == 0)
+			int length = input.readUnsignedByte();
+			if (length == 0)
 				return input.readUTF();
 			else
 			{
 				String output = "";
-				for (int i = 0; i < (int) s; i++)
+				for (int i = 0; i < length; i++)
 					output += CharLookup.chars.charAt(input.readUnsignedByte());
 				return output;
 			}

@@ -19,8 +19,7 @@ public class PacketWriter {
 	public void saveToFile(String filename) {
 		try {
 			// This needs the in-memory form, because bytes is null otherwise.
-			byte[] arr = bytes.toByteArray();
-			ByteUtils.saveFile(filename, arr);
+			ByteUtils.saveFile(filename, bytes.toByteArray());
 			if (buffer != null) {
 				buffer.close();
 				buffer = null;
@@ -34,13 +33,13 @@ public class PacketWriter {
 		}
 	}
 	
-	public void writeBytes(byte[] bs) {
+	public void writeBytes(byte[] data) {
 		try {
 			// The data is prefixed by a 4-byte length. For example, 3 bytes are written as 7.
-			buffer.writeInt(bs.length);
-			buffer.write(bs);
-		} catch (Throwable __ex) {
-			throw rethrow(__ex);
+			buffer.writeInt(data.length);
+			buffer.write(data);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 
@@ -51,8 +50,8 @@ public class PacketWriter {
 	public void writeByte(int val) {
 		try {
 			buffer.writeByte(val);
-		} catch (Throwable __ex) {
-			throw rethrow(__ex);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 
@@ -87,8 +86,8 @@ public class PacketWriter {
 				buffer.writeByte(0);
 				buffer.writeUTF(text);
 			}
-		} catch (Throwable __ex) {
-			throw rethrow(__ex);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 	
@@ -108,8 +107,8 @@ public class PacketWriter {
 	/**
 	 * This lets a checked IOException escape without being declared.
 	 */
-	private static <T extends Throwable> RuntimeException rethrow(Throwable __ex) throws T {
-		throw (T) __ex;
+	private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+		throw (T) e;
 	}
 
 	public PacketWriter() {

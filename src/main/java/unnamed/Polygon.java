@@ -12,27 +12,27 @@ public class Polygon {
    // A point counts as inside when it lies on the non-positive side of every edge;
    // any failure while reading the vertices also counts as outside.
    private static boolean isInsideConvex(int x, int y, ShortPair[] points) {
-      int[] p1;
-      int[] p2;
-      int[] lineSeg;
-      int[] v0;
+      int[] end;
+      int[] edge;
+      int[] start;
+      int[] pointToEnd;
       // Only edges from each vertex to the next are tested, so the closing edge exists only if the
       // last vertex repeats the first. With fewer than two vertices no edge is tested and every
       // point counts as inside.
       for(int i = 0; i < points.length - 1; ++i) {
          try {
-            lineSeg = new int[]{points[i].x, points[i].y};
-            p1 = new int[]{points[i + 1].x, points[i + 1].y};
-            p2 = new int[p1.length];
+            start = new int[]{points[i].x, points[i].y};
+            end = new int[]{points[i + 1].x, points[i + 1].y};
+            edge = new int[end.length];
 
             int j;
-            for(j = 0; j < lineSeg.length; ++j) {
-               p2[j] = p1[j] - lineSeg[j];
+            for(j = 0; j < start.length; ++j) {
+               edge[j] = end[j] - start[j];
             }
 
-            v0 = new int[]{p1[0] - x, p1[1] - y};
+            pointToEnd = new int[]{end[0] - x, end[1] - y};
 
-            int cross = p2[0] * v0[1] - p2[1] * v0[0];
+            int cross = edge[0] * pointToEnd[1] - edge[1] * pointToEnd[0];
             if (cross > 0) {
                return false;
             }
@@ -48,10 +48,10 @@ public class Polygon {
       Vector result = new Vector();
 
       // Hits are collected in edge order, at most one per edge.
-      for(int off = 0; off < this.vertices.length - 1; ++off) {
-         ShortPair checkVertex = StringUtil.intersectSegments(from, to, this.vertices[off], this.vertices[off + 1]);
-         if (checkVertex != null) {
-            result.add(checkVertex);
+      for(int i = 0; i < this.vertices.length - 1; ++i) {
+         ShortPair hit = StringUtil.intersectSegments(from, to, this.vertices[i], this.vertices[i + 1]);
+         if (hit != null) {
+            result.add(hit);
          }
       }
 

@@ -5,9 +5,9 @@ import java.util.Vector;
 public class ProfileMenu extends BaseSource {
 	private Hyperlink textField;
 
-	public ProfileMenu(Context2 d) {
+	public ProfileMenu(Context2 context) {
 		this.style = 2;
-		this.context = d;
+		this.context = context;
 		this.closable = false;
 		this.setDialogSize(220, 125);
 		this.textField = this.addInput(10, 40, 170, "", this, 3);
@@ -16,17 +16,17 @@ public class ProfileMenu extends BaseSource {
 	}
 
 	@Override
-	public void draw(Canvas k) {
-		this.drawFrame(k, 0, 0, this.width, this.height, 80, 55, 56);
-		CharLookup.drawText(CharLookup.defaultFont, k, Level.promptText, 10, 28, 0, -1, -16777216);
+	public void draw(Canvas canvas) {
+		this.drawFrame(canvas, 0, 0, this.width, this.height, 80, 55, 56);
+		CharLookup.drawText(CharLookup.defaultFont, canvas, Level.promptText, 10, 28, 0, -1, -16777216);
 	}
 
 	@Override
-	public void onAction(Cell a, int i, int j) {
+	public void onAction(Cell cell, int x, int y) {
 		// The outer catch swallows any error from the action; only failures while building or
 		// sending the packet show a message box.
 		try {
-			if (a.id == 100) {
+			if (cell.id == 100) {
 				try {
 					Packet p = Packet.newCode123((byte) -93);
 					p.writeString(textField.getText());

@@ -2,11 +2,11 @@ package unnamed;
 
 public class RetryTask implements Runnable {
 	public CacheManager host;
-    public CacheFile callback;
+    public CacheFile file;
 
-    public RetryTask(CacheManager host, CacheFile callback) {
+    public RetryTask(CacheManager host, CacheFile file) {
     	this.host = host;
-        this.callback = callback;
+        this.file = file;
     }
 
     @Override
@@ -14,15 +14,15 @@ public class RetryTask implements Runnable {
         try {
             // Up to three attempts, one second apart, before giving up
             byte[] data = ByteUtils.download(GameContext.instance().primaryHost + 
-            		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(callback.path) + 1) + "/" + callback.path);
+            		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(file.path) + 1) + "/" + file.path);
             if (data == null) {
                 Clock.sleep(1000L);
                 data = ByteUtils.download(GameContext.instance().primaryHost + 
-                		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(callback.path) + 1) + "/" + callback.path);
+                		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(file.path) + 1) + "/" + file.path);
                 if (data == null) {
                     Clock.sleep(1000L);
                     data = ByteUtils.download(GameContext.instance().primaryHost + 
-                    		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(callback.path) + 1) + "/" + callback.path);
+                    		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(file.path) + 1) + "/" + file.path);
                     if (data == null) {
                         // Exhausted retries only reset; pending work and the disabled flag stay
                         // untouched.
@@ -33,16 +33,16 @@ public class RetryTask implements Runnable {
             }
             ByteUtils.process(data, false);
             // First matching keyword wins; later checks are skipped.
-            if (callback.path.contains("Client")) {
+            if (file.path.contains("Client")) {
             	Renderer4.renderClient();
-            } else if (callback.path.contains("Char")) {
+            } else if (file.path.contains("Char")) {
             	Renderer4.renderChar();
-            } else if (callback.path.contains("font")) {
+            } else if (file.path.contains("font")) {
             	CharLookup.load();
             }
-            ByteUtils.log("arr_check_"+(int)callback.id, data.length);
+            ByteUtils.log("arr_check_"+(int)file.id, data.length);
             // Reached only if processing, rendering and logging all completed.
-            callback.done = true;
+            file.done = true;
             
             CacheManager.onSuccess(host);
         } catch (Exception e) {

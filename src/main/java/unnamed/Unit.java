@@ -66,12 +66,12 @@ public class Unit implements Cloneable
      */
     public ItemSpec[] getDrops() {
         if (this.dropList != null && this.dropList.length() > 0) {
-            final String[] t0 = StringUtil.split(this.dropList, ";");
-            final ItemSpec[] array = new ItemSpec[t0.length];
-            for (int i = 0; i < t0.length; ++i) {
-                array[i] = new ItemSpec(t0[i]);
+            final String[] entries = StringUtil.split(this.dropList, ";");
+            final ItemSpec[] drops = new ItemSpec[entries.length];
+            for (int i = 0; i < entries.length; ++i) {
+                drops[i] = new ItemSpec(entries[i]);
             }
-            return array;
+            return drops;
         }
         return null;
     }

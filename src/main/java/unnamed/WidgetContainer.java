@@ -21,27 +21,27 @@ public abstract class WidgetContainer extends Component {
 		this.children = new Vector();
 	}
 
-	public static Window createScreen(int bodyColor, int bgColor, int optionCount, WidgetContainer owner, int x2) {
-		Font shape = new Font(x2);
-		shape.codes = new short[(shape.glyphs = Constants.glyphTable).length];
+	public static Window createScreen(int bodyColor, int bgColor, int optionCount, WidgetContainer owner, int size) {
+		Font font = new Font(size);
+		font.codes = new short[(font.glyphs = Constants.glyphTable).length];
 		int i = 0;
 		while (true) {
-			if (i < shape.codes.length) {
+			if (i < font.codes.length) {
 				// Each code is its index plus 496, so index 0 gets 496 and index 9 gets 505; index
 				// 7 alone gets 881, and index 8 alone gets 497, the same as index 1.
 				if (i == 7) {
-					shape.codes[i] = 881;
+					font.codes[i] = 881;
 				} else if (i != 8) {
-					shape.codes[i] = (short) (i + 496);
+					font.codes[i] = (short) (i + 496);
 				} else {
-					shape.codes[i] = 497;
+					font.codes[i] = 497;
 				}
 				++i;
 			} else {
 				break;
 			}
 		}
-		return new Window(bodyColor, bgColor, 100, 20, optionCount, shape, owner, true);
+		return new Window(bodyColor, bgColor, 100, 20, optionCount, font, owner, true);
 	}
 
 	@Override
@@ -114,10 +114,10 @@ public abstract class WidgetContainer extends Component {
 
 			for (; i < this.children.size(); ++i) {
 				try {
-					Widget drawable = (Widget) this.children.elementAt(i);
+					Widget widget = (Widget) this.children.elementAt(i);
 					// Children are refreshed and updated before the container itself.
-					drawable.refresh();
-					drawable.controller.update();
+					widget.refresh();
+					widget.controller.update();
 				} catch (Exception ignored) {
 				}
 			}
@@ -135,24 +135,24 @@ public abstract class WidgetContainer extends Component {
 	 */
 	public void focusNext() {
 		Widget next = null;
-		Widget drawable = null;
+		Widget widget = null;
 
 		int i = 0;
 		while (true) {
 			if (i >= this.children.size()) {
-				next = drawable;
+				next = widget;
 				break;
 			}
 
-			drawable = (Widget) this.children.elementAt(i);
-			if (drawable.focused) {
-				drawable.focused = false;
+			widget = (Widget) this.children.elementAt(i);
+			if (widget.focused) {
+				widget.focused = false;
 				// Sorting replaces the front-to-back order that moveToFront builds, so afterwards
 				// the widget with the largest posY sits last, until moveToFront below reorders
 				// again.
 				sortByZOrder(this.children);
 
-				int index = this.children.indexOf(drawable);
+				int index = this.children.indexOf(widget);
 				do {
 					++index;
 					if (index >= this.children.size()) {
@@ -161,7 +161,7 @@ public abstract class WidgetContainer extends Component {
 
 					// Wrapped back to the start widget, so there is no other EditBox; next is
 					// still null here, so the call does nothing and no widget stays focused.
-					if (this.children.elementAt(index).equals(drawable)) {
+					if (this.children.elementAt(index).equals(widget)) {
 						this.moveToFront(next);
 						return;
 					}
@@ -180,44 +180,44 @@ public abstract class WidgetContainer extends Component {
 
 	public abstract void handleEventFrom(int id, Object data, Component source);
 
-	public abstract void handleAction(int id, Object clip);
+	public abstract void handleAction(int id, Object data);
 
-	public abstract void handleActionFrom(int id, Object clip, Component abstractDrawable);
+	public abstract void handleActionFrom(int id, Object data, Component source);
 
-	public TextField addTextField(int bodyColor, int x, String side, WidgetContainer optionCount, int arrow) {
-		TextField field = new TextField(bodyColor, x, side, optionCount, arrow);
+	public TextField addTextField(int bodyColor, int x, String text, WidgetContainer owner, int arrow) {
+		TextField field = new TextField(bodyColor, x, text, owner, arrow);
 		addChild(field);
 		return field;
 	}
 
-	public Scrollbar addScrollBar(int i, int bga, int h, int i2, Font matrixtext, WidgetContainer actionMaxCount, int isDirect) {
-		Scrollbar vscrollbar = new Scrollbar(i, bga, h, i2, matrixtext, actionMaxCount, isDirect, true);
-		addChild(vscrollbar);
-		return vscrollbar;
+	public Scrollbar addScrollBar(int color, int background, int height, int width, Font font, WidgetContainer owner, int direct) {
+		Scrollbar scrollbar = new Scrollbar(color, background, height, width, font, owner, direct, true);
+		addChild(scrollbar);
+		return scrollbar;
 	}
 
-	public Button addButton(int i, int bga, String text, WidgetContainer pc, Task taskAction) {
-		Button s = new Button(i, bga, text, pc, taskAction);
-		addChild(s);
-		return s;
+	public Button addButton(int x, int y, String text, WidgetContainer owner, Task task) {
+		Button button = new Button(x, y, text, owner, task);
+		addChild(button);
+		return button;
 	}
 
-	public Image addImage(int bgcolor, int id, String url, WidgetContainer pc, int imgw, int imgh) {
-		Image data = new Image(bgcolor, id, 0, 0, url, pc, imgw, imgh);
-		addChild(data);
-		return data;
+	public Image addImage(int x, int y, String label, WidgetContainer parent, int eventId, int style) {
+		Image image = new Image(x, y, 0, 0, label, parent, eventId, style);
+		addChild(image);
+		return image;
 	}
 
-	public EditBox addLabel(int i, int bcolor, int i2, String text, WidgetContainer optionconteiner, int cmdcount) {
-		EditBox r = new EditBox(i, bcolor, i2, text, optionconteiner, -11, cmdcount);
-		addChild(r);
-		return r;
+	public EditBox addLabel(int x, int y, int width, String text, WidgetContainer owner, int extra) {
+		EditBox box = new EditBox(x, y, width, text, owner, -11, extra);
+		addChild(box);
+		return box;
 	}
 
-	public EditBox addMenuLabel(int i, int i2, int primaryResId, String text, WidgetContainer optionconteiner, int uARGx, int secondaryResId) {
-		EditBox r = new EditBox(i, i2, primaryResId, text, optionconteiner, uARGx, secondaryResId);
-		addChild(r);
-		return r;
+	public EditBox addMenuLabel(int x, int y, int width, String text, WidgetContainer owner, int action, int extra) {
+		EditBox box = new EditBox(x, y, width, text, owner, action, extra);
+		addChild(box);
+		return box;
 	}
 
 	public void setTransition(int amount, byte direction) {
@@ -245,12 +245,12 @@ public abstract class WidgetContainer extends Component {
 
 	}
 
-	public void addChild(Widget drawable) {
-		if (drawable != null) {
+	public void addChild(Widget widget) {
+		if (widget != null) {
 			// Null and duplicate widgets are ignored. New ones go last, and the mouse handlers
 			// check the last widget first.
-			if (!this.children.contains(drawable)) {
-				this.children.addElement(drawable);
+			if (!this.children.contains(widget)) {
+				this.children.addElement(widget);
 			}
 		}
 
@@ -261,9 +261,9 @@ public abstract class WidgetContainer extends Component {
 		// focused.
 		for (int i = 0; i < this.children.size(); ++i) {
 			try {
-				Widget drawable = (Widget) this.children.elementAt(i);
-				if (drawable.focused && drawable instanceof EditBox) {
-					drawable.controller.onChar(c);
+				Widget widget = (Widget) this.children.elementAt(i);
+				if (widget.focused && widget instanceof EditBox) {
+					widget.controller.onChar(c);
 					return true;
 				}
 			} catch (Exception ignored) {
@@ -273,34 +273,34 @@ public abstract class WidgetContainer extends Component {
 		return false;
 	}
 
-	public Hyperlink addHyperlink(int x, int y, int index, String text, WidgetContainer optionContainer, int hopt) {
-		Hyperlink link = new Hyperlink(x, y, index, text, optionContainer, -11, hopt);
+	public Hyperlink addHyperlink(int x, int y, int width, String text, WidgetContainer owner, int extra) {
+		Hyperlink link = new Hyperlink(x, y, width, text, owner, -11, extra);
 		addChild(link);
 		return link;
 	}
 
-	public void removeChild(Widget drawable) {
-		if (drawable != null) {
-			this.children.removeElement(drawable);
+	public void removeChild(Widget widget) {
+		if (widget != null) {
+			this.children.removeElement(widget);
 			// This keeps dragTarget from referring to a widget that is no longer in children.
-			if (this.dragTarget != null && drawable.equals(this.dragTarget)) {
+			if (this.dragTarget != null && widget.equals(this.dragTarget)) {
 				this.dragTarget = null;
 			}
 
 		}
 	}
 
-	public void moveToFront(Widget drawable) {
-		if (drawable != null) {
-			this.children.removeElement(drawable);
-			this.children.addElement(drawable);
-			drawable.focused = true;
-			if (drawable.group != null) {
-				drawable.group.select(drawable);
-				Widget drawable2 = drawable.group.getOverlay();
+	public void moveToFront(Widget widget) {
+		if (widget != null) {
+			this.children.removeElement(widget);
+			this.children.addElement(widget);
+			widget.focused = true;
+			if (widget.group != null) {
+				widget.group.select(widget);
+				Widget overlay = widget.group.getOverlay();
 				// The group's overlay ends up last, after the selected widget.
-				this.children.removeElement(drawable2);
-				this.children.addElement(drawable2);
+				this.children.removeElement(overlay);
+				this.children.addElement(overlay);
 			}
 
 		}
@@ -311,40 +311,40 @@ public abstract class WidgetContainer extends Component {
 			this.grid.primaryTile = Actor.toTile(x, y);
 		}
 
-		Widget drawable = null;
+		Widget widget = null;
 
 		try {
 			for (int i = this.children.size() - 1; i >= 0; --i) {
-				drawable = (Widget) this.children.elementAt(i);
-				drawable.focused = false;
+				widget = (Widget) this.children.elementAt(i);
+				widget.focused = false;
 			}
 
 			// The search runs from the end because addChild and moveToFront put the latest widget
 			// last, so it wins over widgets added earlier.
 			for (int j = this.children.size() - 1; j >= 0; --j) {
-				drawable = (Widget) this.children.elementAt(j);
-				if (drawable.grid == null || drawable.grid.indexAt(x - drawable.posX, y - drawable.posY) < 0) {
+				widget = (Widget) this.children.elementAt(j);
+				if (widget.grid == null || widget.grid.indexAt(x - widget.posX, y - widget.posY) < 0) {
 					continue;
 				}
 
-				moveToFront(drawable);
+				moveToFront(widget);
 				return;
 			}
 
 			// Released on the container or outside everything: no child was hit, so the drag and
 			// hover targets are dropped unconditionally.
-			drawable = null;
+			widget = null;
 			if (this.grid != null && this.grid.indexAt(x - this.posX, y - this.posY) >= 0) {
 				return;
 			}
 		} catch (Exception ignored) {
 		} finally {
 			// The drag target is removed unless the release landed on it.
-			if (this.dragTarget != null && (drawable == null || !this.dragTarget.equals(drawable))) {
+			if (this.dragTarget != null && (widget == null || !this.dragTarget.equals(widget))) {
 				this.removeChild(this.dragTarget);
 			}
 
-			if (this.hoverTarget != null && (drawable == null || !this.hoverTarget.equals(drawable))) {
+			if (this.hoverTarget != null && (widget == null || !this.hoverTarget.equals(widget))) {
 				this.releaseHover();
 			}
 
@@ -368,15 +368,15 @@ public abstract class WidgetContainer extends Component {
 
 			this.controller.active = false;
 
-			Widget drawable;
+			Widget widget;
 			int i;
 			for (i = this.children.size() - 1; i >= 0; --i) {
-				drawable = (Widget) this.children.elementAt(i);
+				widget = (Widget) this.children.elementAt(i);
 				// The topmost child with an active grid (selectedIndex >= 0) takes the press even
 				// when no cell is under the pointer; widgets below it never see it.
-				if (drawable.grid != null && drawable.grid.selectedIndex >= 0) {
-					Cell cell = drawable.grid.takeAt(x - drawable.posX, y - drawable.posY);
-					if (drawable instanceof Panel) {
+				if (widget.grid != null && widget.grid.selectedIndex >= 0) {
+					Cell cell = widget.grid.takeAt(x - widget.posX, y - widget.posY);
+					if (widget instanceof Panel) {
 						// Panels hand the cell to the container, with coordinates relative to the
 						// container rather than the panel.
 						this.handleCell(cell, x - this.posX, y - this.posY);
@@ -385,16 +385,16 @@ public abstract class WidgetContainer extends Component {
 
 					// Locked sprites skip cell handling, but onClick still fires.
 					if (cell != null && (cell.sprite == null || !cell.sprite.isLocked())) {
-						drawable.handleCell(cell, x - drawable.getScreenX(), y - drawable.getScreenY());
+						widget.handleCell(cell, x - widget.getScreenX(), y - widget.getScreenY());
 					}
 
-					if (drawable instanceof Scrollbar && ((Scrollbar) drawable).draggable) {
-						this.hoverTarget = drawable;
-					} else if (drawable instanceof EditBox) {
-						this.keyTarget = drawable;
+					if (widget instanceof Scrollbar && ((Scrollbar) widget).draggable) {
+						this.hoverTarget = widget;
+					} else if (widget instanceof EditBox) {
+						this.keyTarget = widget;
 					}
 
-					drawable.onClick();
+					widget.onClick();
 					return;
 				}
 			}
@@ -467,9 +467,9 @@ public abstract class WidgetContainer extends Component {
 	public boolean sendKeyDown(int keyCode) {
 		for (int i = 0; i < this.children.size(); ++i) {
 			try {
-				Widget drawable = (Widget) this.children.elementAt(i);
-				if (drawable.focused && drawable instanceof EditBox) {
-					drawable.controller.onKeyDown(keyCode);
+				Widget widget = (Widget) this.children.elementAt(i);
+				if (widget.focused && widget instanceof EditBox) {
+					widget.controller.onKeyDown(keyCode);
 					return true;
 				}
 			} catch (Exception ignored) {
@@ -482,9 +482,9 @@ public abstract class WidgetContainer extends Component {
 	public boolean sendKeyUp(int keyCode) {
 		for (int i = 0; i < this.children.size(); ++i) {
 			try {
-				Widget drawable = (Widget) this.children.elementAt(i);
-				if (drawable.focused && drawable instanceof EditBox) {
-					drawable.controller.onKeyUp(keyCode);
+				Widget widget = (Widget) this.children.elementAt(i);
+				if (widget.focused && widget instanceof EditBox) {
+					widget.controller.onKeyUp(keyCode);
 					return true;
 				}
 			} catch (Exception ignored) {
@@ -498,8 +498,8 @@ public abstract class WidgetContainer extends Component {
 		if (this.hoverTarget != null) {
 			// mousePressed only ever stores draggable scrollbars in hoverTarget, and this cast
 			// relies on that.
-			Scrollbar vscrollbar = (Scrollbar) this.hoverTarget;
-			vscrollbar.release();
+			Scrollbar scrollbar = (Scrollbar) this.hoverTarget;
+			scrollbar.release();
 			this.hoverTarget = null;
 		}
 	}
