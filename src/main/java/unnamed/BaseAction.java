@@ -33,8 +33,8 @@ public abstract class BaseAction implements Resettable {
     @Override
     public String toString() {
         String string = this.getClass().getName();
-        // 46 is '.', so unnamed.MoveAction yields "Move".
-        int lastDot = string.lastIndexOf(46);
+        // unnamed.MoveAction yields "Move".
+        int lastDot = string.lastIndexOf('.');
         if (lastDot != -1) {
             string = string.substring(lastDot + 1);
         }

@@ -14,12 +14,11 @@ public class BufferFlusher implements Runnable {
     @Override
     public void run() {
         while (true) {
-            NetworkManager network = manager;
-            if (!network.active) {
+            if (!manager.active) {
                 return;
             }
             try {
-                network.paused = false;
+                manager.paused = false;
                 // The queue is drained from the front, so chunks go out in the order they were
                 // queued.
                 while (manager.queue.size() > 0) {
@@ -35,12 +34,11 @@ public class BufferFlusher implements Runnable {
                     writer.buffer.flush();
                     manager.bytesSent += chunk.length;
                 }
-                Object lock = manager.lock;
-                synchronized (lock) {
+                synchronized (manager.lock) {
                     try {
                         // Without a notify, this wakes after 3600000 ms (one hour) and rechecks
                         // active.
-                        lock.wait(3600000L);
+                        manager.lock.wait(3600000L);
                     } catch (Exception e) {
                         StringUtil.logException(e);
                     }

@@ -15,7 +15,7 @@ public class ByteUtils {
     public static short[] getScreenSize() {
         byte[] data = Storage.loadBytes("arr_screen");
         if (data == null || data.length < 4) {
-            return new short[] {800, 480};
+            return new short[] {Display.DEFAULT_WIDTH, Display.DEFAULT_HEIGHT};
         }
         ByteBuffer buffer = ByteBuffer.wrap(data);
         return new short[] {buffer.getShort(), buffer.getShort()};

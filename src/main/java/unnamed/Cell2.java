@@ -17,7 +17,6 @@ public class Cell2
     public int rendererKind()
     {
         // index must be a valid slot in the current context's renderers array.
-        Renderer4 r = GameContext.current().renderers[index];
-        return r.kind;
+        return GameContext.current().renderers[index].kind;
     }
 }

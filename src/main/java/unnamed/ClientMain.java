@@ -33,14 +33,12 @@ public class ClientMain extends DelegatingController {
      */
     public static void reconnect() {
         try {
-            ImageBuffer imageBuffer = mainChannel;
-            if (imageBuffer != null)
-                imageBuffer.recycle();
+            if (mainChannel != null)
+                mainChannel.recycle();
             mainChannel = null;
 
-            imageBuffer = backupChannel;
-            if (imageBuffer != null)
-                imageBuffer.recycle();
+            if (backupChannel != null)
+                backupChannel.recycle();
             backupChannel = null;
 
             backupChannel = Helpers.loadImage("e", null);
@@ -132,7 +130,6 @@ public class ClientMain extends DelegatingController {
     public Handler createHandler() { return null; }
     public void checkPlatform() {
         Platform.current.getType();
-        PlatformInfo.PlatformType type = PlatformInfo.PlatformType.Android;
     }
 
     public ClientMain() {

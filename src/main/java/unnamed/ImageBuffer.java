@@ -108,17 +108,15 @@ public class ImageBuffer {
         try {
             // The shared default image is left untouched.
             if(!equals(SharedImages.defaultImage)) {
-                Pixmap currentPixmap = this.pixmap;
-                if(currentPixmap != null) {
-                    currentPixmap.dispose();
+                if(this.pixmap != null) {
+                    this.pixmap.dispose();
                     this.pixmap = null;
                 }
 
-                Texture currentTexture = this.texture;
-                if(currentTexture != null) {
+                if(this.texture != null) {
                     // The texture is not released here; it is queued in
                     // Registry.pendingTextureDisposals and this buffer drops its reference.
-                    Registry.pendingTextureDisposals.addElement(currentTexture);
+                    Registry.pendingTextureDisposals.addElement(this.texture);
                     this.texture = null;
                 }
             }

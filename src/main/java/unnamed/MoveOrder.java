@@ -117,10 +117,8 @@ public class MoveOrder {
 
 			if (unitType.cells[variant][step].speed > 0 && target != null) {
 				engaged = true;
-					int x = 0;
-					x = unit.x;
-					int y = 0;
-					y = unit.y;
+					int x = unit.x;
+					int y = unit.y;
 					// The X spread sign here is the reverse of the shot offsetX sign above.
 					if (unit.mode == 3) {
 						x += unitType.cells[variant][step].spreadX;
@@ -141,7 +139,7 @@ public class MoveOrder {
 					AngleMath am = new AngleMath(unitType.cells[variant][step].speed, x, y, target, unitType.width,
 							unitType.height);
 					// spread extra moves around the target
-					if (am.getResult().type == 5) {
+					if (am.getResult().type == AngleMath.REACHED) {
 						Board2.current().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x+halfTile, target.y, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));

@@ -30,9 +30,8 @@ class Node {
     int height() { return unit == null ? 0 : unit.height; }
 
     void setup() {
-        Actor c = unit;
         // Requires unit to be non-null, and replaces any previous owner grid.
-        owner = new Grid(206, c.position, c.size, 1);
+        owner = new Grid(206, unit.position, unit.size, 1);
 
         ActionQueue actionQueue = ActionQueue.getInstance();
         if(!actionQueue.isEmpty) {

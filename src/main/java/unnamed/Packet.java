@@ -78,13 +78,11 @@ implements Cloneable {
     }
 
     public void close() {
-        PacketReader reader = this.reader;
-        if (reader != null) {
-            reader.close();
+        if (this.reader != null) {
+            this.reader.close();
         }
-        PacketWriter writer = this.writer;
-        if (writer != null) {
-            writer.close();
+        if (this.writer != null) {
+            this.writer.close();
         }
     }
 
@@ -107,14 +105,13 @@ implements Cloneable {
     public byte[] serialize(String name) {
         byte[] result;
         try {
-            PacketWriter writer = this.writer;
             // A packet built from received bytes has no writer and cannot be serialized.
-            if (writer == null) {
+            if (this.writer == null) {
                 return null;
             }
             // Pushes any bytes still held in the data stream into the buffer, so the payload read
             // next is complete.
-            writer.buffer.flush();
+            this.writer.buffer.flush();
             byte[] payload = this.writer.bytes.toByteArray();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             int payloadLength = payload.length;

@@ -115,9 +115,8 @@ public class PacketReader
 	{
 		try
 		{
-			InputStream stream = input;
-			if (stream != null)
-				stream.close();
+			if (input != null)
+				input.close();
 		} catch (Exception e)
 		{}
 	}

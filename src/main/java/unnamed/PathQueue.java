@@ -204,8 +204,7 @@ public class PathQueue {
      */
     private static void signalWaiter() {
         if (waitState == 1) {
-            Object object = lock;
-            synchronized (object) {
+            synchronized (lock) {
                 lock.notify();
             }
         } else {

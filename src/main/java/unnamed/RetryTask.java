@@ -40,7 +40,7 @@ public class RetryTask implements Runnable {
             } else if (file.path.contains("font")) {
             	CharLookup.load();
             }
-            ByteUtils.log("arr_check_"+(int)file.id, data.length);
+            ByteUtils.log("arr_check_"+file.id, data.length);
             // Reached only if processing, rendering and logging all completed.
             file.done = true;
             

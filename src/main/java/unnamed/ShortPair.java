@@ -38,7 +38,7 @@ public class ShortPair {
     }
 
     public String describe() {
-        return (int)this.x + ", " + (int)this.y;
+        return this.x + ", " + this.y;
     }
 
 }

@@ -9,9 +9,9 @@ public class StateHolder<T extends Delegate> implements Resettable {
 
     private static StateHolder cachedInstance;
 
-    private static final Float floatZero = (float) 0;
+    private static final Float floatZero = 0f;
 
-    private static final Float floatOne = (float) 1;
+    private static final Float floatOne = 1f;
 
     private static final Integer intZero = 0;
 
@@ -104,8 +104,7 @@ public class StateHolder<T extends Delegate> implements Resettable {
      */
     public StateHolder() {
         state = -1;
-        StateHolder defaultState;
-        defaultState = getInstance();
+        StateHolder defaultState = getInstance();
         // This is null only while the first shared default is being built inside getInstance().
         if (defaultState != null) {
             copyFrom(defaultState);
@@ -115,8 +114,7 @@ public class StateHolder<T extends Delegate> implements Resettable {
     // The shared defaults are rebuilt whenever the current theme changes.
     public static StateHolder getInstance() {
         // The theme is compared by identity, so only a different theme object causes a rebuild.
-        if (cachedPreset != null && cachedPreset == Config2.defaultTheme) {
-        } else {
+        if (cachedPreset == null || cachedPreset != Config2.defaultTheme) {
             // The preset is stored before construction. The nested getInstance() call in the
             // constructor then returns the old instance, or null on the first build, instead of
             // recursing again.
@@ -184,10 +182,8 @@ public class StateHolder<T extends Delegate> implements Resettable {
 
     @Override
     public String toString() {
-        Delegate delegate;
-        delegate = target;
-        if (delegate != null) {
-            return delegate.toString();
+        if (target != null) {
+            return target.toString();
         } else {
             return super.toString();
         }
@@ -202,8 +198,6 @@ public class StateHolder<T extends Delegate> implements Resettable {
         owner = null;
         active = false;
         state = -1;
-        StateHolder defaultState;
-        defaultState = getInstance();
-        copyFrom(defaultState);
+        copyFrom(getInstance());
     }
 }

@@ -111,12 +111,10 @@ public class StepCounter {
     }
 
     public boolean needsTick() {
-        byte currentMode = this.mode;
-        boolean moving = false;
-        if (currentMode != 0) {
-            if (currentMode != 1) {
-                if (currentMode != 2) {
-                    if (currentMode == 3 && this.bounds.y != this.counter) {
+        if (this.mode != 0) {
+            if (this.mode != 1) {
+                if (this.mode != 2) {
+                    if (this.mode == 3 && this.bounds.y != this.counter) {
                         return true;
                     }
                 } else if (this.bounds.x != this.counter) {
@@ -131,11 +129,7 @@ public class StepCounter {
 
         // State 1 means a move happened but arrival has not been reported yet, so one more tick is
         // needed to return true.
-        if (this.state == 1) {
-            moving = true;
-        }
-
-        return moving;
+        return this.state == 1;
     }
 
     /**
