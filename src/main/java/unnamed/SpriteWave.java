@@ -11,17 +11,13 @@ public class SpriteWave extends Sprite {
 
 	// Moves the current item right until it stops just left of the previous one.
 	private void advanceClampedUp() {
-		Bounds2 previous;
 		Bounds2 item = (Bounds2) items.elementAt(currentIndex);
 		int target = x;
-		int index = currentIndex;
-		if (index > 0) {
-			previous = (Bounds2) items.elementAt(-1 + currentIndex);
+		if (currentIndex > 0) {
+			Bounds2 previous = (Bounds2) items.elementAt(currentIndex - 1);
 			// Item 0 stops at x. A later item stops spacing to the left of previous.x minus
 			// previous.height: previous x 50 and height 10 give 35.
-			int edge = previous.x - previous.height;
-			edge -= spacing;
-			target = edge;
+			target = previous.x - previous.height - spacing;
 		}
 		if ((item.x += carry) >= target) {
 			// Overshoot is dropped. Carry then starts again for the next item.
@@ -37,16 +33,12 @@ public class SpriteWave extends Sprite {
 
 	// Moves the current item left until it stops just right of the previous one.
 	private void advanceClampedDown() {
-		Bounds2 previous;
 		Bounds2 item = (Bounds2) items.elementAt(currentIndex);
 		int target = x;
-		int index = currentIndex;
-		if (index > 0) {
-			previous = (Bounds2) items.elementAt(currentIndex - 1);
+		if (currentIndex > 0) {
+			Bounds2 previous = (Bounds2) items.elementAt(currentIndex - 1);
 			// Previous x 50 and height 10 give a target of 65.
-			int edge = previous.x + previous.height;
-			edge += spacing;
-			target = edge;
+			target = previous.x + previous.height + spacing;
 		}
 		if ((item.x -= carry) <= target) {
 			item.x = (short) target;
@@ -95,19 +87,13 @@ public class SpriteWave extends Sprite {
 		// Speed is added to carry on every tick, so the current item speeds up. Carry goes back to
 		// 0 when an item lands, so each item starts slowly. With speed 2 it moves 2, 4, 6… per
 		// tick.
-		int newCarry = carry;
-		int step = speed;
-		newCarry += step;
-		carry = newCarry;
-
-		int ticks = tickCount;
-		ticks++;
-		tickCount = ticks;
+		carry += speed;
+		tickCount++;
 		// After 100 updates every item still moving is snapped to its place, whatever the mode, so
 		// the wave always ends: a row or column keeps its line, a clamped item stops beside the
 		// previous one.
 		int maxTicks = 100;
-		if (ticks > maxTicks) {
+		if (tickCount > maxTicks) {
 			carry = 0;
 			for (int index = currentIndex; index < items.size(); index++) {
 				Bounds2 item = (Bounds2) items.elementAt(index);
@@ -117,9 +103,9 @@ public class SpriteWave extends Sprite {
 					item.x = x;
 				}
 				currentIndex = index;
-				if (mode == CLAMPED_UP || mode == CLAMPED_DOWN_FROM_LEFT) {
+				if (mode == CLAMPED_UP || mode == CLAMPED_UP_FROM_LEFT) {
 					advanceClampedUp();
-				} else if (mode == CLAMPED_DOWN || mode == CLAMPED_UP_FROM_RIGHT) {
+				} else if (mode == CLAMPED_DOWN || mode == CLAMPED_DOWN_FROM_RIGHT) {
 					advanceClampedDown();
 				}
 			}
@@ -137,11 +123,11 @@ public class SpriteWave extends Sprite {
 				advanceDescending();
 				break;
 			case CLAMPED_UP:
-			case CLAMPED_DOWN_FROM_LEFT:
+			case CLAMPED_UP_FROM_LEFT:
 				advanceClampedUp();
 				break;
 			case CLAMPED_DOWN:
-			case CLAMPED_UP_FROM_RIGHT:
+			case CLAMPED_DOWN_FROM_RIGHT:
 				advanceClampedDown();
 				break;
 			case FORWARDS_TO_TARGET:
@@ -226,17 +212,17 @@ public class SpriteWave extends Sprite {
 				case ASCENDING:
 					// Rows are MAX_HEIGHT + spacing apart, so row i sits at y + i * (MAX_HEIGHT +
 					// 5).
-					item.setPosition(x - amplitude, y + (item.MAX_HEIGHT + spacing) * i);
+					item.setPosition(x - amplitude, y + (Bounds2.MAX_HEIGHT + spacing) * i);
 					break;
 				case DESCENDING:
-					item.setPosition(x + amplitude, y + (item.MAX_HEIGHT + spacing) * i);
+					item.setPosition(x + amplitude, y + (Bounds2.MAX_HEIGHT + spacing) * i);
 					break;
 				case CLAMPED_UP:
-				case CLAMPED_DOWN_FROM_LEFT:
+				case CLAMPED_UP_FROM_LEFT:
 					item.setPosition(x - amplitude, y);
 					break;
 				case CLAMPED_DOWN:
-				case CLAMPED_UP_FROM_RIGHT:
+				case CLAMPED_DOWN_FROM_RIGHT:
 					item.setPosition(x + amplitude, y);
 					break;
 				case FORWARDS_TO_TARGET:
@@ -274,8 +260,8 @@ public class SpriteWave extends Sprite {
 	private final static byte DESCENDING = 1;
 	private final static byte CLAMPED_UP = 2;
 	private final static byte CLAMPED_DOWN = 3;
-	private final static byte CLAMPED_DOWN_FROM_LEFT = 4;
-	private final static byte CLAMPED_UP_FROM_RIGHT = 5;
+	private final static byte CLAMPED_UP_FROM_LEFT = 4;
+	private final static byte CLAMPED_DOWN_FROM_RIGHT = 5;
 	private final static byte FORWARDS_TO_TARGET = 7;
 	private final static byte BACKWARDS_TO_TARGET = 8;
 }
