@@ -6,7 +6,6 @@ package unnamed;
  */
 public class BaseSource extends Screen {
     public boolean framed = true;
-    public int Label;
 
     @Override
     public void paint(Canvas canvas) { render(canvas); }

@@ -17,7 +17,7 @@ public class InputPanel extends TextInput
     @Override
     public void draw(final Canvas canvas) {
         this.drawFrame(canvas, this.margin, this.top, this.width, this.height, this.frameColor, (byte)2, this.frameStyle);
-        this.drawBox(canvas, 6, 33, this.width - 12, this.height - 48, -11, 55, 56);
+        this.drawPanel(canvas, 6, 33, this.width - 12, this.height - 48, -11, 55, 56);
         final ImageBuffer image = this.icon;
         // The icon is centred horizontally, 25 below the header.
         final int centerX = this.width / 2;

@@ -14,8 +14,8 @@ public class MessageScreen extends Screen
     @Override
     public void paint(Canvas g)
     {
-        drawText(g, frameStyle, label, width, height, caption, (byte) 2, fillColor);
-        drawFrame(g, 6, 33, width - 12, height - 48, -11, 84, 5, 1, 1);
+        drawFrame(g, caption, label, width, height, frameStyle, (byte) 2, fillColor);
+        drawPanel(g, 6, 33, width - 12, height - 48, -11, 84, 5);
         drawTitle(g, frameTop + 4, label + captionWidth());
         // paint needs showMessage to have run first, because lines is null until then.
         for (int i = 0; i < lines.length; ++i)

@@ -18,8 +18,8 @@ public class MessageScreen2 extends BaseSource {
     public void render(Canvas graphics) {
         int i;
 
-        make_round_mask(graphics, Label, caption, width, height, Level.panelColor, (byte) 2, framed);
-        imageArray(graphics, 6, 33, width - 12, height - 48, -11, 55, 56);
+        drawFrame(graphics, caption, label, width, height, Level.panelColor, (byte) 2, framed ? 1 : 0);
+        drawPanel(graphics, 6, 33, width - 12, height - 48, -11, 55, 56);
         // Lines are centred vertically, 12 pixels apart
         for (i = 0; i < lines.length; i++) {
             // For three lines the offsets from half the inner height are -6, 6 and 18.

@@ -113,7 +113,7 @@ public abstract class Screen extends WidgetContainer {
         return new Vector();
     }
 
-    // The frame with its caption, under the names the screens call it by.
+    // The frame with its caption; the form with x and y takes y as its header.
     public void drawFrame(Canvas canvas, String caption, int header, int width, int height, int style, byte corners, int mode) {
         canvas.fillRect(0, 0, width, height, fillColor);
         canvas.drawRect(0, 0, width, height, -3355444);
@@ -125,30 +125,9 @@ public abstract class Screen extends WidgetContainer {
         drawFrame(canvas, caption, y, width, height, style, (byte) corners, mode);
     }
 
-    public void drawText(Canvas canvas, int style, int label, int width, int height, String caption, byte corners, int colour) {
-        drawFrame(canvas, caption, label, width, height, style, corners, colour);
-    }
-
-    public void make_round_mask(Canvas canvas, int label, String caption, int width, int height, int colour, byte corners, boolean framed) {
-        drawFrame(canvas, caption, label, width, height, colour, corners, framed ? 1 : 0);
-    }
-
     /** A rule after the caption, from x to the right edge. */
     public void drawTitle(Canvas canvas, int y, int x) {
         canvas.drawLine(x + 6, y + 8, width - 8, y + 8, -7829368);
-    }
-
-    // The inner panel, under the names the screens call it by.
-    public void drawFrame(Canvas canvas, int x, int y, int width, int height, int style, int a, int b, int c, int d) {
-        drawPanel(canvas, x, y, width, height, style, a, b);
-    }
-
-    public void drawBox(Canvas canvas, int x, int y, int width, int height, int style, int a, int b) {
-        drawPanel(canvas, x, y, width, height, style, a, b);
-    }
-
-    public void imageArray(Canvas canvas, int x, int y, int width, int height, int style, int a, int b) {
-        drawPanel(canvas, x, y, width, height, style, a, b);
     }
 
     // The event hooks under the names the screens give them; all reach handleEventFrom.
