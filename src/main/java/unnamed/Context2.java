@@ -108,7 +108,7 @@ public abstract class Context2 extends WidgetContainer {
         final TextInput textInput = new TextInput(title, this, 3);
         textInput.index = index;
         textInput.children.clear();
-        textInput.setAttribute(Level.KEY_TITLE, 10010);
+        textInput.addButton(Level.KEY_TITLE, 10010);
         this.pushWidget(textInput);
     }
 
@@ -116,8 +116,8 @@ public abstract class Context2 extends WidgetContainer {
         final TextInput textInput = new TextInput(title, this, 0);
         textInput.listener = listener;
         textInput.children.clear();
-        textInput.setProperty(Level.KEY_TEXT, okId);
-        textInput.setNumber(Level.KEY_SIZE, cancelId);
+        textInput.addButton(Level.KEY_TEXT, okId);
+        textInput.addButton(Level.KEY_SIZE, cancelId);
         this.pushWidget(textInput);
     }
 
@@ -125,8 +125,8 @@ public abstract class Context2 extends WidgetContainer {
         final TextInput textInput = new TextInput(label, this, 0);
         textInput.listener = listener;
         textInput.children.removeElementAt(textInput.children.size() - 1);
-        textInput.setProperty(Level.KEY_TEXT, okId);
-        textInput.setNumber(Level.KEY_SIZE, 10003);
+        textInput.addButton(Level.KEY_TEXT, okId);
+        textInput.addButton(Level.KEY_SIZE, 10003);
         this.pushWidget(textInput);
     }
 
@@ -135,8 +135,8 @@ public abstract class Context2 extends WidgetContainer {
         textInput.hint = hint;
         textInput.listener = listener;
         textInput.children.removeElementAt(textInput.children.size() - 1);
-        textInput.setProperty(Level.KEY_TEXT, okId);
-        textInput.setNumber(Level.KEY_SIZE, cancelId);
+        textInput.addButton(Level.KEY_TEXT, okId);
+        textInput.addButton(Level.KEY_SIZE, cancelId);
         this.pushWidget(textInput);
     }
 
@@ -146,7 +146,7 @@ public abstract class Context2 extends WidgetContainer {
         inputPanel.label = label;
         inputPanel.itemId = itemId;
         inputPanel.children.clear();
-        inputPanel.setAttribute(Level.KEY_ICON, 190);
+        inputPanel.addButton(Level.KEY_ICON, 190);
         // Centres a 50-wide label. For example, a width of 240 puts it at x = 95, spanning 95 to
         // 145.
         inputPanel.panel = inputPanel.addLabel(inputPanel.width / 2 - 25, 75, 50,  "", 0);
@@ -158,8 +158,8 @@ public abstract class Context2 extends WidgetContainer {
         final TextInput textInput = new TextInput(Level.KEY_PANEL, this, 0);
         textInput.icon = icon;
         textInput.children.removeElementAt(textInput.children.size() - 1);
-        textInput.setProperty(Level.KEY_ICON, 10004);
-        textInput.setNumber(Level.KEY_HINT, 10005);
+        textInput.addButton(Level.KEY_ICON, 10004);
+        textInput.addButton(Level.KEY_HINT, 10005);
         final KeyEvent label = textInput.addLabel(74, 75, 50,  "", 0);
         label.alignment = 4;
         this.pushWidget(textInput);

@@ -35,7 +35,7 @@ public class MessageScreen extends Screen
         if (cell.id == 1001)
         {
             // OK button
-            closeScreen();
+            close();
             // Leave the cache manager if it is the current screen
             if (GameContext.current().currentScreen instanceof CacheManager)
             {
@@ -49,7 +49,7 @@ public class MessageScreen extends Screen
         }
         else if (cell.id == 1002)
         {
-            closeScreen();
+            close();
             ClientMain.getInstance();
             ClientMain.shutdown();
         }
@@ -69,8 +69,8 @@ public class MessageScreen extends Screen
         children.clear();
         // A caption with no newline gives a single line.
         lines = message.split("\n");
-        addOkButton(Constants.BUTTON_OK, 1001);
-        addCancelButton(Constants.BUTTON_CANCEL, 1002);
+        addButton(Constants.BUTTON_OK, 1001);
+        addButton(Constants.BUTTON_CANCEL, 1002);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MessageScreen2 extends BaseSource {
         // Lines are centred vertically, 12 pixels apart
         for (i = 0; i < lines.length; i++) {
             // For three lines the offsets from half the inner height are -6, 6 and 18.
-            CharLookup.drawString(CharLookup.defaultFont, graphics, lines[i], 10, getInnerHeight() / 2 + 12 + i * 12 - lines.length * 6, 0, -1, -16777216);
+            CharLookup.drawString(CharLookup.defaultFont, graphics, lines[i], 10, innerHeight() / 2 + 12 + i * 12 - lines.length * 6, 0, -1, -16777216);
         }
     }
 

@@ -23,7 +23,7 @@ public class MessageScreen3 extends Screen2 {
       {
          // With three lines the offsets are -18, -6 and +6 before the 20 shift.
          TextUtil.drawString(TextUtil.defaultFont, canvas, labels[i], 14,
-               getViewHeight() / 2 +20 + i * 12 -labels.length * 6, 0, 0xffffffff, 0xff000000 );
+               innerHeight() / 2 +20 + i * 12 -labels.length * 6, 0, 0xffffffff, 0xff000000 );
       }
    }
 

@@ -47,10 +47,6 @@ public abstract class Screen extends WidgetContainer {
         }
     }
 
-    public void addOkButton(String text, int id) { addButton(text, id); }
-
-    public void addCancelButton(String text, int id) { addButton(text, id); }
-
     public void center() {
         setPosition((GameContext.getInstance().screenWidth - width) / 2, (GameContext.getInstance().screenHeight - height) / 2);
     }
@@ -70,13 +66,7 @@ public abstract class Screen extends WidgetContainer {
         context.handleActionFrom(-7, this, this);
     }
 
-    public void closeScreen() { close(); }
-
     public int innerHeight() { return height - 48; }
-
-    public int getInnerHeight() { return innerHeight(); }
-
-    public int getViewHeight() { return innerHeight(); }
 
     public int getHeaderHeight() { return 28; }
 

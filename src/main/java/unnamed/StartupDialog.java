@@ -9,7 +9,7 @@ public class StartupDialog extends Screen {
         this.mode = 3;
         this.caption = "Welcome";
         setDialogSize(220, 110);
-        addOkButton(Constants.BUTTON_OK, 1);
+        addButton(Constants.BUTTON_OK, 1);
     }
 
     @Override

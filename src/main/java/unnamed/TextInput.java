@@ -46,12 +46,6 @@ public class TextInput extends Screen {
         return null;
     }
 
-    public void setAttribute(String text, int id) { addButton(text, id); }
-
-    public void setProperty(String text, int id) { addButton(text, id); }
-
-    public void setNumber(String text, int id) { addButton(text, id); }
-
     @Override
     public void draw(Canvas canvas) {
         drawFrame(canvas, margin, top, width, height, frameColor, (byte) 2, frameStyle);
