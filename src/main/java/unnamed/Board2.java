@@ -4,8 +4,7 @@ import java.util.Vector;
 
 /**
  * The map being played: its size, the current level, the obstacle polygons that block straight
- * moves, and the shots and move events added during play. One instance, reached as getInstance(),
- * getMap(), getBoard() and current().
+ * moves, and the shots and move events added during play. One instance, reached as getInstance().
  */
 public class Board2 {
     private static Board2 instance;
@@ -21,18 +20,6 @@ public class Board2 {
             instance = new Board2();
         }
         return instance;
-    }
-
-    public static Board2 getMap() {
-        return getInstance();
-    }
-
-    public static Board2 getBoard() {
-        return getInstance();
-    }
-
-    public static Board2 current() {
-        return getInstance();
     }
 
     /** True when the straight move from a to b crosses an edge of any obstacle. */

@@ -17,6 +17,6 @@ public class Cell2
     public int rendererKind()
     {
         // index must be a valid slot in the current context's renderers array.
-        return GameContext.current().renderers[index].kind;
+        return GameContext.getInstance().renderers[index].kind;
     }
 }

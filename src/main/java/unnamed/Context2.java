@@ -167,7 +167,7 @@ public abstract class Context2 extends WidgetContainer {
 
     public void showError(final String text, final int colour) {
         this.removeCurrentDialog();
-        Display.instance().show(text, CharLookup.ERROR_STYLE, -2560);
+        ErrorNotifier.instance().show(text, CharLookup.ERROR_STYLE, -2560);
     }
 
     public abstract void onEnter();

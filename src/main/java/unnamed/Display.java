@@ -25,11 +25,6 @@ public class Display implements Player {
         height = Gdx.graphics == null ? DEFAULT_HEIGHT : Gdx.graphics.getHeight();
     }
 
-    /** The notice for errors. */
-    public static InfoNotifier instance() {
-        return ErrorNotifier.instance();
-    }
-
     public int getWidth() {
         return width;
     }

@@ -4,8 +4,7 @@ import java.util.Vector;
 
 /**
  * The running game's shared state: the viewport, the current screen context, the server list and
- * the data tables the screens read. One instance, reached as getInstance(), instance(), current(),
- * getState() and getScreen().
+ * the data tables the screens read. One instance, reached as getInstance().
  */
 public class GameContext {
     private static GameContext instance;
@@ -51,14 +50,6 @@ public class GameContext {
         }
         return instance;
     }
-
-    public static GameContext instance() { return getInstance(); }
-
-    public static GameContext current() { return getInstance(); }
-
-    public static GameContext getState() { return getInstance(); }
-
-    public static GameContext getScreen() { return getInstance(); }
 
     /** The screen is w x h; the screens get it less the top rows (0: all of it). */
     public void setViewport(int top, int w, int h) {

@@ -13,8 +13,4 @@ public class Logger2 extends InfoNotifier {
         }
         return instance;
     }
-
-    public static Logger2 getInstance() {
-        return instance();
-    }
 }

@@ -37,14 +37,14 @@ public class MessageScreen extends Screen
             // OK button
             close();
             // Leave the cache manager if it is the current screen
-            if (GameContext.current().currentScreen instanceof CacheManager)
+            if (GameContext.getInstance().currentScreen instanceof CacheManager)
             {
-                GameContext.current().popScreen();
+                GameContext.getInstance().popScreen();
             }
             else
             {
                 CacheManager.cacheEnabled = CacheManager.defaultCache;
-                GameContext.current().setContext(MapScreen.create());
+                GameContext.getInstance().setContext(MapScreen.create());
             }
         }
         else if (cell.id == 1002)

@@ -14,7 +14,7 @@ public class MoveOrder {
 
 	public MoveOrder(Unit command, int target, Cell3 cell, Entity entity) {
 		this.command = command;
-		unitType = (Board3) GameContext.current().unitTypes.get(command.typeId);
+		unitType = (Board3) GameContext.getInstance().unitTypes.get(command.typeId);
 		unit = cell;
 		this.target = entity;
 		// Picks the row of unitType.cells that advance() plays through: 1 if the cell already had
@@ -59,7 +59,7 @@ public class MoveOrder {
 			// if we have passed the last cell, stop
 			if (step >= unitType.cells[variant].length) {
 				if (command.typeId == 0x27)
-					Board2.current().clearPending();
+					Board2.getInstance().clearPending();
 				unit.pendingOrder = null;
 				// head on to the next spot
 				if (unit.hasPath())
@@ -75,7 +75,7 @@ public class MoveOrder {
 						if (unitType.height == 1)
 							shot = new Shot(unitType.width, target.getX(), target
 									.getY());
-						Board2.current().shots.add(shot);
+						Board2.getInstance().shots.add(shot);
 					}
 
 				if (target != null && target instanceof Structure) {
@@ -112,7 +112,7 @@ public class MoveOrder {
 							unit.x + unitType.cells[variant][step].offsetX, unit.y
 									+ unitType.cells[variant][step].offsetY);
 				}
-				Board2.current().shots.add(shot);
+				Board2.getInstance().shots.add(shot);
 			}
 
 			if (unitType.cells[variant][step].speed > 0 && target != null) {
@@ -130,8 +130,8 @@ public class MoveOrder {
 
 					// Half a tile. With tileSize 32 the eight extra moves start 16 from the target
 					// on each axis.
-					int halfTile = GameContext.current().tileSize/2;
-					Board2.current().moveEvents.add(new AngleMath(
+					int halfTile = GameContext.getInstance().tileSize/2;
+					Board2.getInstance().moveEvents.add(new AngleMath(
 							unitType.cells[variant][step].speed, x, y, target, unitType.width,
 							unitType.height));
 					// Built only to read its result type, while the copy added above is the one
@@ -140,29 +140,29 @@ public class MoveOrder {
 							unitType.height);
 					// spread extra moves around the target
 					if (am.getResult().type == AngleMath.REACHED) {
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x+halfTile, target.y, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x+halfTile, target.y+halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x+halfTile, target.y-halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x-halfTile, target.y, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x-halfTile, target.y+halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x-halfTile, target.y-halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x, target.y+halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
-						Board2.current().moveEvents.add(new AngleMath(
+						Board2.getInstance().moveEvents.add(new AngleMath(
 								unitType.cells[variant][step].speed, target.x, target.y-halfTile, new Waypoint(target.x,
 										target.y), unitType.width, unitType.height));
 					}

@@ -15,7 +15,7 @@ class Node {
     void flush(int level) {
         // Units update only on turns where turn % 3 equals level % 3; the owner grid redraws on
         // every call.
-        if(unit != null && GameContext.getState().turn % 3 == level % 3) {
+        if(unit != null && GameContext.getInstance().turn % 3 == level % 3) {
             unit.yOffset = 0;
             unit.update();
             unit.children.clear();

@@ -34,17 +34,17 @@ public class OrbitSprite extends BaseSprite
 		{
 			posX = (short) (10 - actor.posX);
 		}
-		if (posX > GameContext.getScreen().width - actor.posX - 10)
+		if (posX > GameContext.getInstance().width - actor.posX - 10)
 		{
-			posX = (short) (GameContext.getScreen().width - actor.posX - 10);
+			posX = (short) (GameContext.getInstance().width - actor.posX - 10);
 		}
 		if (posY < 10 - actor.posY)
 		{
 			posY = (short) (10 - actor.posY);
 		}
-		if (posY > GameContext.getScreen().height - actor.posY - 10)
+		if (posY > GameContext.getInstance().height - actor.posY - 10)
 		{
-			posY = (short) (GameContext.getScreen().height - actor.posY - 10);
+			posY = (short) (GameContext.getInstance().height - actor.posY - 10);
 		}
 
 		ShortPair shortPair = ShortPair.of(actor.left + actor.width / 2, actor.top + actor.height / 2);

@@ -76,7 +76,7 @@ public class PathQueue {
 
     public static void refresh(int level, int x, int y) {
         // Skips the reset only when nothing has changed and no thread is waiting on the lock.
-        if (waitState != 1 && level == targetLevel && anchorX == x && anchorY == y && anchorLevel == Board2.getMap().currentLevel && anchorState == Cell3.getInstance().version && anchorIndex == Cell3.getInstance().revision) {
+        if (waitState != 1 && level == targetLevel && anchorX == x && anchorY == y && anchorLevel == Board2.getInstance().currentLevel && anchorState == Cell3.getInstance().version && anchorIndex == Cell3.getInstance().revision) {
             return;
         }
         targetLevel = level;
@@ -84,7 +84,7 @@ public class PathQueue {
         anchorY = y;
         // Old steps are discarded so they are never issued against the new target.
         queue.removeAllElements();
-        anchorLevel = Board2.getMap().currentLevel;
+        anchorLevel = Board2.getInstance().currentLevel;
         anchorState = Cell3.getInstance().version;
         anchorIndex = Cell3.getInstance().revision;
         running = true;
@@ -130,26 +130,26 @@ public class PathQueue {
         if (Cell3.getInstance().getTarget() == null) {
             flag = Flags.get().debug;
         }
-        if (!Board2.getMap().isBlocked(from, to)) {
+        if (!Board2.getInstance().isBlocked(from, to)) {
             vector.add(from);
             vector.add(to);
             return vector;
         }
-        if ((from.x == to.x || from.y == to.y) && !Board2.getMap().isBlocked(from, to)) {
+        if ((from.x == to.x || from.y == to.y) && !Board2.getInstance().isBlocked(from, to)) {
             vector.add(from);
             vector.add(to);
             return vector;
         }
         // Try a single bend through either corner
         ShortPair cornerA = ShortPair.of(to.x, from.y);
-        if (!Board2.getMap().isBlocked(from, cornerA) && !Board2.getMap().isBlocked(to, cornerA)) {
+        if (!Board2.getInstance().isBlocked(from, cornerA) && !Board2.getInstance().isBlocked(to, cornerA)) {
             vector.add(from);
             vector.add(cornerA);
             vector.add(to);
             return vector;
         }
         ShortPair cornerB = ShortPair.of(from.x, to.y);
-        if (!Board2.getMap().isBlocked(from, cornerB) && !Board2.getMap().isBlocked(to, cornerB)) {
+        if (!Board2.getInstance().isBlocked(from, cornerB) && !Board2.getInstance().isBlocked(to, cornerB)) {
             vector.add(from);
             vector.add(cornerB);
             vector.add(to);
@@ -168,10 +168,10 @@ public class PathQueue {
             ShortPair detourFrom = ShortPair.of(from.x, detourY);
             ShortPair detourTo = ShortPair.of(to.x, detourY);
             // A blocked vertical leg ends the search with null rather than trying a higher row.
-            if (Board2.getMap().isBlocked(from, detourFrom) || Board2.getMap().isBlocked(to, detourTo)) {
+            if (Board2.getInstance().isBlocked(from, detourFrom) || Board2.getInstance().isBlocked(to, detourTo)) {
                 return null;
             }
-            if (Board2.getMap().isBlocked(detourFrom, detourTo)) continue;
+            if (Board2.getInstance().isBlocked(detourFrom, detourTo)) continue;
             vector.add(from);
             vector.add(detourFrom);
             vector.add(detourTo);

@@ -13,16 +13,16 @@ public class RetryTask implements Runnable {
     public void run() {
         try {
             // Up to three attempts, one second apart, before giving up
-            byte[] data = ByteUtils.download(GameContext.instance().primaryHost + 
-            		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(file.path) + 1) + "/" + file.path);
+            byte[] data = ByteUtils.download(GameContext.getInstance().primaryHost + 
+            		GameContext.getInstance().secondaryHost + (GameContext.getInstance().getFileVersion(file.path) + 1) + "/" + file.path);
             if (data == null) {
                 Clock.sleep(1000L);
-                data = ByteUtils.download(GameContext.instance().primaryHost + 
-                		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(file.path) + 1) + "/" + file.path);
+                data = ByteUtils.download(GameContext.getInstance().primaryHost + 
+                		GameContext.getInstance().secondaryHost + (GameContext.getInstance().getFileVersion(file.path) + 1) + "/" + file.path);
                 if (data == null) {
                     Clock.sleep(1000L);
-                    data = ByteUtils.download(GameContext.instance().primaryHost + 
-                    		GameContext.instance().secondaryHost + (GameContext.instance().getFileVersion(file.path) + 1) + "/" + file.path);
+                    data = ByteUtils.download(GameContext.getInstance().primaryHost + 
+                    		GameContext.getInstance().secondaryHost + (GameContext.getInstance().getFileVersion(file.path) + 1) + "/" + file.path);
                     if (data == null) {
                         // Exhausted retries only reset; pending work and the disabled flag stay
                         // untouched.

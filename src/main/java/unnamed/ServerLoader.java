@@ -34,7 +34,7 @@ public class ServerLoader implements Runnable {
             Vector realmList = new Vector();
             String listing = TextUtil.rotate(charsFromCodes(new int[]{832, 928, 928, 896, 464, 376, 376, 392, 416, 368, 400, 400, 424, 368, 400, 384, 400, 368, 456, 376, 920, 808, 912, 944, 808, 912, 864, 840, 920, 928, 368, 928, 960, 928}), 2);
             // Cleared so that null after parsing means no entry was flagged primary.
-            GameContext.instance().selectedEntry = null;
+            GameContext.getInstance().selectedEntry = null;
             // Spaces beside '=' are stripped, so "id =" still splits blocks and "key = value"
             // parses as one pair.
             String[] blocks = listing.replaceAll(" =", "=").replaceAll("= ", "=").split("id=");
@@ -46,17 +46,17 @@ public class ServerLoader implements Runnable {
 
             while(true) {
                if (blockIndex >= blocks.length) {
-                  GameContext.instance().realms = new Realm[realmList.size()];
+                  GameContext.getInstance().realms = new Realm[realmList.size()];
 
                   for(int realmIndex = 0; realmIndex < realmList.size(); ++realmIndex) {
-                     GameContext.instance().realms[realmIndex] = (Realm)realmList.get(realmIndex);
+                     GameContext.getInstance().realms[realmIndex] = (Realm)realmList.get(realmIndex);
                   }
 
-                  if (GameContext.instance().selectedEntry == null) {
+                  if (GameContext.getInstance().selectedEntry == null) {
                      // Falls back to the last server of the last realm; with no realms this throws
                      // and is caught below.
-                     Realm lastRealm = GameContext.instance().realms[GameContext.instance().realms.length - 1];
-                     GameContext.instance().selectedEntry = lastRealm.servers[lastRealm.servers.length - 1];
+                     Realm lastRealm = GameContext.getInstance().realms[GameContext.getInstance().realms.length - 1];
+                     GameContext.getInstance().selectedEntry = lastRealm.servers[lastRealm.servers.length - 1];
                   }
                   break;
                }
@@ -80,8 +80,8 @@ public class ServerLoader implements Runnable {
                         String[] nameParts = pair[0].split(":");
                         String[] values = pair[1].split(":");
                         // Overwritten for every line, so the last parsed line wins.
-                        GameContext.instance().serverAddress = values[1];
-                        GameContext.instance().version = Integer.parseInt(values[2]);
+                        GameContext.getInstance().serverAddress = values[1];
+                        GameContext.getInstance().version = Integer.parseInt(values[2]);
                         ServerEntry entry = new ServerEntry();
                         entry.realm = realm;
                         if (nameParts.length <= 1) {
@@ -111,7 +111,7 @@ public class ServerLoader implements Runnable {
                            // Code 101 is kept aside, not listed, and drops its realm unless a
                            // later entry resets keepRealm.
                            if (entry.code == 101) {
-                              GameContext.instance().specialEntry = entry;
+                              GameContext.getInstance().specialEntry = entry;
                               keepRealm = false;
                            } else {
                               // The '|' fields are optional; missing or non-numeric ones leave the
@@ -150,7 +150,7 @@ public class ServerLoader implements Runnable {
                         realm.servers[entryIndex] = (ServerEntry)entries.get(entryIndex);
                         // The last primary entry across all realms becomes the selection.
                         if (realm.servers[entryIndex].primary) {
-                           GameContext.instance().selectedEntry = realm.servers[entryIndex];
+                           GameContext.getInstance().selectedEntry = realm.servers[entryIndex];
                         }
                      }
 
@@ -171,11 +171,11 @@ public class ServerLoader implements Runnable {
                // The saved value is host:port; the host is matched ignoring case.
                String[] saved = TextUtil.getString("arr_server").split(":");
 
-               for(int realmIndex = 0; realmIndex < GameContext.instance().realms.length; ++realmIndex) {
-                  for(int entryIndex = 0; entryIndex < GameContext.instance().realms[realmIndex].servers.length; ++entryIndex) {
-                     ServerEntry entry = GameContext.instance().realms[realmIndex].servers[entryIndex];
+               for(int realmIndex = 0; realmIndex < GameContext.getInstance().realms.length; ++realmIndex) {
+                  for(int entryIndex = 0; entryIndex < GameContext.getInstance().realms[realmIndex].servers.length; ++entryIndex) {
+                     ServerEntry entry = GameContext.getInstance().realms[realmIndex].servers[entryIndex];
                      if (entry.host.toLowerCase().equals(saved[0].toLowerCase()) && entry.port == Integer.parseInt(saved[1])) {
-                        GameContext.instance().connect(entry);
+                        GameContext.getInstance().connect(entry);
                         return;
                      }
                   }
@@ -183,7 +183,7 @@ public class ServerLoader implements Runnable {
             } catch (Exception ignored) {
             }
 
-            GameContext.instance().connect(GameContext.instance().selectedEntry);
+            GameContext.getInstance().connect(GameContext.getInstance().selectedEntry);
          }
       }
 
@@ -192,11 +192,11 @@ public class ServerLoader implements Runnable {
          try {
             String[] saved = TextUtil.getString("arr_server").split(":");
 
-            for(int realmIndex = 0; realmIndex < GameContext.instance().realms.length; ++realmIndex) {
-               for(int entryIndex = 0; entryIndex < GameContext.instance().realms[realmIndex].servers.length; ++entryIndex) {
-                  ServerEntry entry = GameContext.instance().realms[realmIndex].servers[entryIndex];
+            for(int realmIndex = 0; realmIndex < GameContext.getInstance().realms.length; ++realmIndex) {
+               for(int entryIndex = 0; entryIndex < GameContext.getInstance().realms[realmIndex].servers.length; ++entryIndex) {
+                  ServerEntry entry = GameContext.getInstance().realms[realmIndex].servers[entryIndex];
                   if (entry.host.toLowerCase().equals(saved[0].toLowerCase()) && entry.port == Integer.parseInt(saved[1])) {
-                     GameContext.instance().connect(entry);
+                     GameContext.getInstance().connect(entry);
                      return;
                   }
                }
@@ -205,11 +205,11 @@ public class ServerLoader implements Runnable {
             break lookupFailed;
          }
          // No saved match was found, so the default selection is used.
-         GameContext.instance().connect(GameContext.instance().selectedEntry);
+         GameContext.getInstance().connect(GameContext.getInstance().selectedEntry);
          return;
       }
 
-      GameContext.instance().connect(GameContext.instance().selectedEntry);
+      GameContext.getInstance().connect(GameContext.getInstance().selectedEntry);
    }
 
 }

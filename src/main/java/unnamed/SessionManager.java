@@ -109,7 +109,7 @@ public class SessionManager implements Callback {
             }
             // Always runs, so the timer is cleared and a refresh requested whatever happened.
             Session.getInstance().timerStart = 0L;
-            Logger2.getInstance().refreshNeeded = true;
+            Logger2.instance().refreshNeeded = true;
         }
     }
     

@@ -33,15 +33,15 @@ public class SpotFinder {
   public ShortPair findBestCandidate(int x, int y) {
   try {
     ShortPair p1 = ShortPair.of(x, y), 
-    p2 = ShortPair.of(p1.x, Board2.getBoard().boardSize + 10);
+    p2 = ShortPair.of(p1.x, Board2.getInstance().boardSize + 10);
     Vector hits = new Vector();
     if(polygons != null)
       for(int i = 0; i < polygons.length; i++) {
         hits.addAll(polygons[i].findIntersections(p1, p2));
     }
-    for(int o = 0; o < Board2.getBoard().obstacles.size(); o++) {
-      for(int i = 0; i < ((Polygon)Board2.getBoard().obstacles.get(o)).vertices.length - 1; i++) {
-        ShortPair hit = Clock.intersect(p1, p2, ((Polygon)Board2.getBoard().obstacles.get(o)).vertices[i], ((Polygon)Board2.getBoard().obstacles.get(o)).vertices[i + 1]);
+    for(int o = 0; o < Board2.getInstance().obstacles.size(); o++) {
+      for(int i = 0; i < ((Polygon)Board2.getInstance().obstacles.get(o)).vertices.length - 1; i++) {
+        ShortPair hit = Clock.intersect(p1, p2, ((Polygon)Board2.getInstance().obstacles.get(o)).vertices[i], ((Polygon)Board2.getInstance().obstacles.get(o)).vertices[i + 1]);
         if(hit != null)
           hits.add(hit);
       }

@@ -12,7 +12,7 @@ public class Tiles {
             // loop, and tiles already added stay in vTiles.
             for (int i = tileIndices.length - 1; i >= 0; i--) {
                 short tileIdx = tileIndices[i];
-                Tile2 t = GameContext.getState().tiles[tileIdx].copy();
+                Tile2 t = GameContext.getInstance().tiles[tileIdx].copy();
                 t.level = 0;
                 vTiles.addElement(t);
             }
@@ -26,7 +26,7 @@ public class Tiles {
         try {
             for (int i = tileIndices.length - 1; i >= 0; i--) {
                 short tileIdx = tileIndices[i];
-                Tile2 t = GameContext.getState().tiles[tileIdx].copy();
+                Tile2 t = GameContext.getInstance().tiles[tileIdx].copy();
                 t.level = level;
                 vTiles.addElement(t);
             }

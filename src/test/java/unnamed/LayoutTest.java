@@ -124,7 +124,7 @@ public class LayoutTest {
 
     @Test
     public void serverGroupSplitsItsTextToTheScreenWidthLess120() {
-        GameContext.instance().screenWidth = 220;
+        GameContext.getInstance().screenWidth = 220;
         String text = "one two three four five six seven eight nine ten";
         ServerGroup group = new ServerGroup(new SlotArray(), text, (byte) 4);
         assertEquals(0, group.mode);

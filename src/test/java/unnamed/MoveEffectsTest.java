@@ -25,8 +25,8 @@ public class MoveEffectsTest {
         type.width = width;
         type.height = height;
         type.cells = new Tile[][] {steps};
-        GameContext.current().unitTypes.setSize(Math.max(GameContext.current().unitTypes.size(), typeId + 1));
-        GameContext.current().unitTypes.set(typeId, type);
+        GameContext.getInstance().unitTypes.setSize(Math.max(GameContext.getInstance().unitTypes.size(), typeId + 1));
+        GameContext.getInstance().unitTypes.set(typeId, type);
         Unit unit = new Unit();
         unit.typeId = (short) typeId;
         return unit;
@@ -38,13 +38,13 @@ public class MoveEffectsTest {
     }
 
     static String lastShot() {
-        Shot shot = (Shot) Board2.current().shots.lastElement();
+        Shot shot = (Shot) Board2.getInstance().shots.lastElement();
         return shot.damage + " " + shot.x + " " + shot.y + " " + shot.homing;
     }
 
     @Test
     public void advancePlaysTheCellsThenAttachesTheStructure() {
-        Board2 board = Board2.current();
+        Board2 board = Board2.getInstance();
         board.moveEvents.clear();
         Cell3 unit = at(new Cell3(), 100, 100);
         Structure target = at(new Structure(), 100, 104);
@@ -63,7 +63,7 @@ public class MoveEffectsTest {
 
     @Test
     public void advanceBranches() {
-        Board2 board = Board2.current();
+        Board2 board = Board2.getInstance();
         board.moveEvents.clear();
         Cell3 unit = at(new Cell3(), 100, 100);
         unit.mode = 3;
@@ -179,8 +179,8 @@ public class MoveEffectsTest {
 
     @Test
     public void orbitSpriteStaysWithinRadius33OrDragsTheActorWithFlag12() {
-        GameContext.getScreen().width = 800;
-        GameContext.getScreen().height = 480;
+        GameContext.getInstance().width = 800;
+        GameContext.getInstance().height = 480;
         Actor actor = new Actor();
         actor.left = actor.top = 100;
         actor.setSize(20, 20);

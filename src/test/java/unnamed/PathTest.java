@@ -38,7 +38,7 @@ public class PathTest {
         while (PathQueue.getWaitState() == 1) {
             Thread.sleep(1);
         }
-        Board2.getMap().obstacles.clear();
+        Board2.getInstance().obstacles.clear();
         Cell3.getInstance().pendingStep = null;
     }
 
@@ -46,7 +46,7 @@ public class PathTest {
     public void theWorkerFillsTheQueueTowardsTheAnchorAndAdvanceIssuesEachStep() throws Exception {
         Cell3 cell = Cell3.getInstance();
         cell.setPosition(10, 20);
-        Board2.getMap().obstacles.add(poly(50, 15, 50, 40));
+        Board2.getInstance().obstacles.add(poly(50, 15, 50, 40));
         PathQueue.start3();
         PathQueue.refresh(0, 90, 20);
         long end = System.currentTimeMillis() + 5000;
@@ -73,17 +73,17 @@ public class PathTest {
     public void buildPathTriesStraightThenACornerThenRisingDetourRows() {
         assertEquals("[0, 0][100, 100]", path(PathQueue.buildPath(p(0, 0), p(100, 100), false)));
 
-        Board2.getMap().obstacles.add(poly(40, 60, 60, 40));
+        Board2.getInstance().obstacles.add(poly(40, 60, 60, 40));
         assertEquals("[0, 0][100, 0][100, 100]", path(PathQueue.buildPath(p(0, 0), p(100, 100), false)));
-        Board2.getMap().obstacles.add(poly(90, -10, 110, 10));
+        Board2.getInstance().obstacles.add(poly(90, -10, 110, 10));
         assertEquals("[0, 0][0, 100][100, 100]", path(PathQueue.buildPath(p(0, 0), p(100, 100), false)));
 
-        Board2.getMap().obstacles.clear();
-        Board2.getMap().obstacles.add(poly(50, 350, 50, 450));
+        Board2.getInstance().obstacles.clear();
+        Board2.getInstance().obstacles.add(poly(50, 350, 50, 450));
         assertEquals("rows 390 and 370 are blocked", "[0, 400][0, 340][100, 340][100, 400]",
                 path(PathQueue.buildPath(p(0, 400), p(100, 400), false)));
 
-        Board2.getMap().obstacles.add(poly(-10, 395, 10, 395));
+        Board2.getInstance().obstacles.add(poly(-10, 395, 10, 395));
         assertNull("a blocked climb ends the search", PathQueue.buildPath(p(0, 400), p(100, 400), false));
     }
 
@@ -112,7 +112,7 @@ public class PathTest {
         SpotFinder diamond = new SpotFinder(new Polygon[] {poly(0, -5, 5, 0, 0, 5, -5, 0, 0, -5)});
         assertEquals("3, 3", diamond.findNearestFree(0, 0).describe());
 
-        Board2.getMap().obstacles.add(poly(0, 50, 20, 50));
+        Board2.getInstance().obstacles.add(poly(0, 50, 20, 50));
         SpotFinder finder = new SpotFinder(new Polygon[] {poly(0, 80, 20, 80), poly(0, 30, 20, 30)});
         assertEquals("5, 30", finder.findBestCandidate(5, 0).describe());
         assertEquals("5, 50", finder.findBestCandidate(5, 40).describe());

@@ -57,7 +57,7 @@ public class ServerLoaderTest {
     static ServerEntry load(String text) {
         listing = text;
         new ServerLoader(null).run();
-        return GameContext.instance().selectedEntry;
+        return GameContext.getInstance().selectedEntry;
     }
 
     @Test(timeout = 20000)
@@ -76,9 +76,9 @@ public class ServerLoaderTest {
                 assertEquals(1, in.readUnsignedShort());
                 assertEquals(1, in.readByte());
             }
-            assertEquals("Two", GameContext.instance().realms[1].name);
+            assertEquals("Two", GameContext.getInstance().realms[1].name);
             // the map names the saved server, not the primary one
-            assertEquals("B", GameContext.instance().selectedEntry.name);
+            assertEquals("B", GameContext.getInstance().selectedEntry.name);
         } finally {
             Storage.saveBytes("arr_server", new byte[0]);
             NetworkManager.getInstance().disconnect();
@@ -96,9 +96,9 @@ public class ServerLoaderTest {
         assertEquals(1, entry.realm.servers.length);
         // code 101 is set aside and drops its realm unless a later entry keeps it
         load("id=R1\r\nS=101" + DEAD + "\r\nid=R2\r\nT=101" + DEAD + "\r\nU=100" + DEAD);
-        assertEquals("T", GameContext.instance().specialEntry.name);
-        assertEquals(1, GameContext.instance().realms.length);
-        assertEquals("U", GameContext.instance().realms[0].servers[0].name);
+        assertEquals("T", GameContext.getInstance().specialEntry.name);
+        assertEquals(1, GameContext.getInstance().realms.length);
+        assertEquals("U", GameContext.getInstance().realms[0].servers[0].name);
     }
 
     @Test(timeout = 10000)
@@ -108,7 +108,7 @@ public class ServerLoaderTest {
             // the second realm's port does not fit a short, which ends the parse
             load("id=R1\r\nA=100:127.0.0.1:" + server.getLocalPort() + ":10::true\r\nid=R2\r\nB=100:127.0.0.1:99999:10");
             server.accept().close();
-            assertEquals("A", GameContext.instance().selectedEntry.name);
+            assertEquals("A", GameContext.getInstance().selectedEntry.name);
         } finally {
             NetworkManager.getInstance().disconnect();
         }

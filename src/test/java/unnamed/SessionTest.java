@@ -35,8 +35,8 @@ public class SessionTest {
             exchange.close();
         });
         web.start();
-        GameContext.instance().primaryHost = "http://127.0.0.1:" + web.getAddress().getPort();
-        GameContext.instance().secondaryHost = "/files/";
+        GameContext.getInstance().primaryHost = "http://127.0.0.1:" + web.getAddress().getPort();
+        GameContext.getInstance().secondaryHost = "/files/";
     }
 
     @AfterClass
@@ -50,7 +50,7 @@ public class SessionTest {
         SessionManager manager = SessionManager.getInstance();
         manager.finish();
         assertEquals(0, Session.getInstance().timerStart);
-        assertTrue(Logger2.getInstance().refreshNeeded);
+        assertTrue(Logger2.instance().refreshNeeded);
         assertNotSame(manager, SessionManager.getInstance());
     }
 
