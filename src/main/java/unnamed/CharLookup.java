@@ -19,7 +19,6 @@ public class CharLookup implements Game {
 
     /** The character table: a packet carries a character as its index here (0 to 255). */
     public static String charset;
-    public static String chars;
 
     static {
         StringBuilder table = new StringBuilder();
@@ -29,12 +28,10 @@ public class CharLookup implements Game {
         for (char c = '\u00c0'; c <= '\u00ff'; c++) {
             table.append(c);
         }
-        charset = chars = table.toString();
+        charset = table.toString();
     }
 
     public static CharLookup defaultFont = new CharLookup();
-    public static CharLookup standard = defaultFont;
-    public static CharLookup table = defaultFont;
 
     public BitmapFont.BitmapFontData data;
     public BitmapFont font;
@@ -117,10 +114,6 @@ public class CharLookup implements Game {
         return result;
     }
 
-    public static String[] wrapText(CharLookup font, String text, int width) {
-        return wrapLines(font, text, width);
-    }
-
     /**
      * Draws s at x, y placed by anchor (0 top-left, 1 horizontal centre, 2 right, 3 centre both),
      * in colour over a one-pixel outline of the outline colour (none when both are the same).
@@ -142,9 +135,5 @@ public class CharLookup implements Game {
             canvas.drawText(font, s, x, y + 1, outline);
         }
         canvas.drawText(font, s, x, y, colour);
-    }
-
-    public static void drawText(CharLookup font, Canvas canvas, String s, int x, int y, int anchor, int colour, int outline) {
-        drawString(font, canvas, s, x, y, anchor, colour, outline);
     }
 }

@@ -26,14 +26,6 @@ public class Clock {
         ErrorLog.report(e);
     }
 
-    public static void logException(Exception e) {
-        ErrorLog.report(e);
-    }
-
-    public static void handleException(Exception e) {
-        ErrorLog.report(e);
-    }
-
     /** Splits on the literal separator, keeping empty fields: "a||b" gives a, "", b. */
     public static String[] split(String s, String sep) {
         Vector parts = new Vector();
@@ -47,10 +39,6 @@ public class Clock {
         String[] out = new String[parts.size()];
         parts.copyInto(out);
         return out;
-    }
-
-    public static String[] splitOn(String s, String sep) {
-        return split(s, sep);
     }
 
     /** Groups thousands: 1234567 gives "1,234,567". */
@@ -68,10 +56,6 @@ public class Clock {
         return text.replace("%s", value);
     }
 
-    public static String format(String text, String value) {
-        return fill(text, value);
-    }
-
     public static int abs(int n) {
         return n < 0 ? -n : n;
     }
@@ -79,10 +63,6 @@ public class Clock {
     /** True when (px, py) lies in the rectangle at (x, y) of size w by h. */
     public static boolean contains(int x, int y, int w, int h, int px, int py) {
         return px >= x && py >= y && px < x + w && py < y + h;
-    }
-
-    public static boolean inRect(int x, int y, int w, int h, int px, int py) {
-        return contains(x, y, w, h, px, py);
     }
 
     public static int distance(int x1, int y1, int x2, int y2) {

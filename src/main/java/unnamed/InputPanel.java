@@ -26,8 +26,8 @@ public class InputPanel extends TextInput
             canvas.drawRegion(image, 0, 0, image.width, image.height, 0, centerX, iconY, 3);
         }
         this.drawContent(canvas, this.margin + 4, this.top + this.getHeaderHeight());
-        CharLookup.drawString(CharLookup.standard, canvas, this.title, this.titlePos.x - 10, this.titlePos.y - 16, 1, -1, -16777216);
-        CharLookup.drawString(CharLookup.standard, canvas, Clock.format(Constants.labelFormat, this.label), this.width / 2 - 5, this.titlePos.y + 5, 2, -2560, -16777216);
+        CharLookup.drawString(CharLookup.defaultFont, canvas, this.title, this.titlePos.x - 10, this.titlePos.y - 16, 1, -1, -16777216);
+        CharLookup.drawString(CharLookup.defaultFont, canvas, Clock.fill(Constants.labelFormat, this.label), this.width / 2 - 5, this.titlePos.y + 5, 2, -2560, -16777216);
     }
     
     @Override

@@ -17,7 +17,7 @@ public class MenuPanel extends Selection {
 		buttons = new Image[3];
 		this.parent = parent;
 		setPosition(x, y);
-		lines = CharLookup.wrapText(CharLookup.defaultFont, title, width - 20);
+		lines = CharLookup.wrapLines(CharLookup.defaultFont, title, width - 20);
 		// at most 10 visible lines of 13 pixels each
 		textHeight = (lines.length <= 10 ? lines.length : 10) * 13;
 		// Height is the text height plus 10, but never under 100. For example, 3 lines give 49, so

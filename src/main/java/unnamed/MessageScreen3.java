@@ -9,7 +9,7 @@ public class MessageScreen3 extends Screen2 {
       setSize(230, 150);
       context = base;
       // Wrapped to 200 pixels so lines fit inside the 230-wide dialog.
-      labels = TextUtil.wrap( TextUtil.defaultFont, title, 200 );
+      labels = TextUtil.wrapLines( TextUtil.defaultFont, title, 200 );
       setStyle(Constants.DIALOG_STYLE,-7);
    }
 

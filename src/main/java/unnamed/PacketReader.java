@@ -91,7 +91,7 @@ public class PacketReader
 			{
 				String output = "";
 				for (int i = 0; i < length; i++)
-					output += CharLookup.chars.charAt(input.readUnsignedByte());
+					output += CharLookup.charset.charAt(input.readUnsignedByte());
 				return output;
 			}
 		} catch (Throwable e)

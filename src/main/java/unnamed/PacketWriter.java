@@ -29,7 +29,7 @@ public class PacketWriter {
 				bytes = null;
 			}
 		} catch(Exception x){
-			Clock.handleException(x);
+			Clock.logError(x);
 		}
 	}
 	
@@ -100,7 +100,7 @@ public class PacketWriter {
 				bytes.close();
 			}
 		} catch (Exception x) {
-			Clock.handleException(x);
+			Clock.logError(x);
 		}
 	}
 

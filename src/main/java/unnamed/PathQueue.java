@@ -64,7 +64,7 @@ public class PathQueue {
         try {
             new Thread(new PathWorker()).start();
         } catch (Exception e) {
-            Clock.logException(e);
+            Clock.logError(e);
         }
     }
 

@@ -41,7 +41,7 @@ public class PathWorker implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                Clock.logException(e);
+                Clock.logError(e);
             }
         }
     }

@@ -18,7 +18,7 @@ public class ProfileMenu extends BaseSource {
 	@Override
 	public void draw(Canvas canvas) {
 		this.drawFrame(canvas, 0, 0, this.width, this.height, 80, 55, 56);
-		CharLookup.drawText(CharLookup.defaultFont, canvas, Level.promptText, 10, 28, 0, -1, -16777216);
+		CharLookup.drawString(CharLookup.defaultFont, canvas, Level.promptText, 10, 28, 0, -1, -16777216);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class ServerGroup {
       super();
       this.server = server;
       // The text is split against the screen width less 120.
-      this.entries = CharLookup.split(CharLookup.table, text, GameContext.getInstance().screenWidth - 120);
+      this.entries = CharLookup.split(CharLookup.defaultFont, text, GameContext.getInstance().screenWidth - 120);
       this.mode = 0;
    }
 
@@ -22,7 +22,7 @@ public class ServerGroup {
    public ServerGroup(Vector list, String text, byte mode) {
       super();
       this.list = list;
-      this.entries = CharLookup.split(CharLookup.table, text, GameContext.getInstance().screenWidth - 120);
+      this.entries = CharLookup.split(CharLookup.defaultFont, text, GameContext.getInstance().screenWidth - 120);
       this.mode = mode;
    }
 

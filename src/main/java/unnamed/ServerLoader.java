@@ -75,7 +75,7 @@ public class ServerLoader implements Runnable {
                         line = lines[lineIndex];
                         // Format: [group:]name=code:host:port:slots[:extra[:primary]] with
                         // optional '|' fields after.
-                        String[] parts = Clock.splitOn(line, "|");
+                        String[] parts = Clock.split(line, "|");
                         String[] pair = parts[0].split("=");
                         String[] nameParts = pair[0].split(":");
                         String[] values = pair[1].split(":");
@@ -132,7 +132,7 @@ public class ServerLoader implements Runnable {
                               }
 
                               try {
-                                 entry.tags = Clock.splitOn(parts[4], "@");
+                                 entry.tags = Clock.split(parts[4], "@");
                               } catch (Exception ignored) {
                               }
 

@@ -52,7 +52,7 @@ public class SlotBoard {
                }
             }
 
-            if (Clock.inRect(this.cells[this.selectedIndex].left, this.cells[this.selectedIndex].top, this.cells[this.selectedIndex].width, this.cells[this.selectedIndex].height, x, y)) {
+            if (Clock.contains(this.cells[this.selectedIndex].left, this.cells[this.selectedIndex].top, this.cells[this.selectedIndex].width, this.cells[this.selectedIndex].height, x, y)) {
                taken = this.cells[this.selectedIndex];
             }
 
@@ -73,7 +73,7 @@ public class SlotBoard {
 
       try {
          if (this.cells[this.selectedIndex] != null) {
-            if (Clock.inRect(this.cells[this.selectedIndex].left, this.cells[this.selectedIndex].top, this.cells[this.selectedIndex].width, this.cells[this.selectedIndex].height, x, y)) {
+            if (Clock.contains(this.cells[this.selectedIndex].left, this.cells[this.selectedIndex].top, this.cells[this.selectedIndex].width, this.cells[this.selectedIndex].height, x, y)) {
                // movements smaller than the tolerance on both axes are ignored
                if (Clock.abs(x - this.originX) < this.tolerance && Clock.abs(y - this.originY) < this.tolerance) {
                   // With tolerance 5, a move of (4, -3) from the press point returns null and
@@ -112,7 +112,7 @@ public class SlotBoard {
       // checked before the hit get touchedAt cleared; later ones keep theirs.
       for(int index = 0; index < this.cells.length; ++index) {
          if (this.cells[index] != null) {
-            if (Clock.inRect(this.cells[index].left, this.cells[index].top, this.cells[index].width, this.cells[index].height, x, y)) {
+            if (Clock.contains(this.cells[index].left, this.cells[index].top, this.cells[index].width, this.cells[index].height, x, y)) {
                this.selectedIndex = (short)index;
                this.cells[index].touchedAt = Clock.now();
                if (this.cells[index].sprite != null) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class StringUtil {
     public static void logException(Exception e) {
-        Clock.logException(e);
+        Clock.logError(e);
     }
 
     public static ShortPair intersectSegments(ShortPair a1, ShortPair a2, ShortPair b1, ShortPair b2) {

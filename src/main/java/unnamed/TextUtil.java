@@ -1,12 +1,8 @@
 package unnamed;
 
-/** CharLookup's text drawing and wrapping under the names some screens use. */
+/** CharLookup's text drawing under the names some screens use, and the texts they fetch or keep. */
 public class TextUtil extends CharLookup {
     public static int warningStyle = 2;
-
-    public static String[] wrap(CharLookup font, String text, int width) {
-        return wrapLines(font, text, width);
-    }
 
     /** Draws s centred on x with its top at y, outlined in black when style is above 0. */
     public static void drawCentered(Canvas canvas, String s, int x, int y, int style, int colour) {

@@ -130,7 +130,7 @@ public class LayoutTest {
         assertEquals(0, group.mode);
         assertTrue(group.entries.size() > 1);
         for (Object line : group.entries) {
-            assertTrue(CharLookup.table.stringWidth((String) line) <= 100);
+            assertTrue(CharLookup.defaultFont.stringWidth((String) line) <= 100);
         }
         assertEquals(4, new ServerGroup(new Vector(), text, (byte) 4).mode);
     }

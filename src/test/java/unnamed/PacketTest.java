@@ -129,7 +129,7 @@ public class PacketTest {
         p.writeString(table + '\u0001'); // missing from the table: index 0
         byte[] out = p.serialize(null);
         Packet in = new Packet((byte) 1, Arrays.copyOfRange(out, 3, out.length));
-        assertEquals(table + CharLookup.chars.charAt(0), in.readString());
+        assertEquals(table + CharLookup.charset.charAt(0), in.readString());
         assertThrows(EOFException.class, in::readString);
         assertThrows(IOException.class, new Packet((byte) 1, new byte[] {-1, -1, -1, -1})::getBytes);
         assertThrows(EOFException.class, new Packet((byte) 1, new byte[] {0, 0, 0, 5, 1})::getBytes);
