@@ -22,8 +22,4 @@ public class Helpers {
             return null;
         }
     }
-
-    public static ImageBuffer load(String name, ImageBuffer fallback) {
-        return loadImage(name, fallback);
-    }
 }

@@ -15,7 +15,7 @@ public class RefreshTask implements Runnable
         // Hand the previous cached file to the registry before it is replaced.
         if (Session.cachedFile != null)
             Context2.sharedItems.add(Session.cachedFile);
-        Session.cachedFile = Helpers.load("f", null);
+        Session.cachedFile = Helpers.loadImage("f", null);
         Session.loadData(session);
         if (Session.findIndex(session) > 0)
             Session.writeEntry(session, 0);
