@@ -179,8 +179,8 @@ public abstract class Context2 extends WidgetContainer {
         return null;
     }
 
-    public void pressCurrent(final int x, final int y) {
-        this.current.mousePressed(x, y);
+    public void clickCurrent(final int x, final int y) {
+        this.current.mouseReleased(x, y);
     }
 
     public void showInfoAlt(final String text, final int colour) {

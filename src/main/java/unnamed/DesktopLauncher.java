@@ -46,13 +46,13 @@ public class DesktopLauncher extends ApplicationAdapter {
         Context2 start = MapScreen.create();
         start.pushWidget(new IntroScreen(start));
         GameContext.getInstance().setContext(start);
-        // In WidgetContainer mouseReleased picks the cell under the pointer, mouseMoved drags it
-        // and mousePressed takes it, so a touch's down, drag and up call them in that order.
+        // A touch's down, drag and up: mousePressed picks the cell under the pointer, mouseMoved
+        // drags it and mouseReleased takes it.
         Gdx.input.setInputProcessor(new InputAdapter() {
             public boolean touchDown(int x, int y, int pointer, int button) {
                 WidgetContainer c = context();
                 if (c != null) {
-                    c.mouseReleased(gameX(x), gameY(y));
+                    c.mousePressed(gameX(x), gameY(y));
                 }
                 return c != null;
             }
@@ -68,7 +68,7 @@ public class DesktopLauncher extends ApplicationAdapter {
             public boolean touchUp(int x, int y, int pointer, int button) {
                 WidgetContainer c = context();
                 if (c != null) {
-                    c.mousePressed(gameX(x), gameY(y));
+                    c.mouseReleased(gameX(x), gameY(y));
                 }
                 return c != null;
             }

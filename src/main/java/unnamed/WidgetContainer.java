@@ -306,7 +306,7 @@ public abstract class WidgetContainer extends Component {
 		}
 	}
 
-	public void mouseReleased(int x, int y) {
+	public void mousePressed(int x, int y) {
 		if (this.grid != null) {
 			this.grid.primaryTile = Actor.toTile(x, y);
 		}
@@ -331,7 +331,7 @@ public abstract class WidgetContainer extends Component {
 				return;
 			}
 
-			// Released on the container or outside everything: no child was hit, so the drag and
+			// Pressed on the container or outside everything: no child was hit, so the drag and
 			// hover targets are dropped unconditionally.
 			widget = null;
 			if (this.grid != null && this.grid.indexAt(x - this.posX, y - this.posY) >= 0) {
@@ -339,7 +339,7 @@ public abstract class WidgetContainer extends Component {
 			}
 		} catch (Exception ignored) {
 		} finally {
-			// The drag target is removed unless the release landed on it.
+			// The drag target is removed unless the press landed on it.
 			if (this.dragTarget != null && (widget == null || !this.dragTarget.equals(widget))) {
 				this.removeChild(this.dragTarget);
 			}
@@ -352,7 +352,7 @@ public abstract class WidgetContainer extends Component {
 				this.focusTarget.drop();
 			}
 
-			// This runs even after the early returns above, so every release ends any drag, hover
+			// This runs even after the early returns above, so every press ends any drag, hover
 			// or key capture.
 			this.keyTarget = this.hoverTarget = this.pressedTarget = null;
 			this.focusTarget = null;
@@ -360,7 +360,7 @@ public abstract class WidgetContainer extends Component {
 
 	}
 
-	public void mousePressed(int x, int y) {
+	public void mouseReleased(int x, int y) {
 		try {
 			if (this.grid != null) {
 				this.grid.secondaryTile = Actor.toTile(x, y);
@@ -372,7 +372,7 @@ public abstract class WidgetContainer extends Component {
 			int i;
 			for (i = this.children.size() - 1; i >= 0; --i) {
 				widget = (Widget) this.children.elementAt(i);
-				// The topmost child with an active grid (selectedIndex >= 0) takes the press even
+				// The topmost child with an active grid (selectedIndex >= 0) takes the release even
 				// when no cell is under the pointer; widgets below it never see it.
 				if (widget.grid != null && widget.grid.selectedIndex >= 0) {
 					Cell cell = widget.grid.takeAt(x - widget.posX, y - widget.posY);
@@ -416,7 +416,7 @@ public abstract class WidgetContainer extends Component {
 				this.focusTarget.drop();
 			}
 
-			// A press always ends a drag started in mouseMoved, whether or not it hit anything.
+			// A release always ends a drag started in mouseMoved, whether or not it hit anything.
 			this.pressedTarget = null;
 			this.focusTarget = null;
 		}
@@ -496,7 +496,7 @@ public abstract class WidgetContainer extends Component {
 
 	private void releaseHover() {
 		if (this.hoverTarget != null) {
-			// mousePressed only ever stores draggable scrollbars in hoverTarget, and this cast
+			// mouseReleased only ever stores draggable scrollbars in hoverTarget, and this cast
 			// relies on that.
 			Scrollbar scrollbar = (Scrollbar) this.hoverTarget;
 			scrollbar.release();

@@ -43,8 +43,8 @@ public class DialogTest {
 
     static void type(WidgetContainer dialog, EditBox field, String text) {
         dialog.updateAll();
-        dialog.mouseReleased(field.posX + 1, field.posY + 1);
         dialog.mousePressed(field.posX + 1, field.posY + 1);
+        dialog.mouseReleased(field.posX + 1, field.posY + 1);
         for (char c : text.toCharArray()) {
             assertTrue(dialog.sendCharToEditor(c));
         }

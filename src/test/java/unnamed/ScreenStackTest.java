@@ -19,8 +19,8 @@ public class ScreenStackTest {
             for (int j = 0; owner.grid != null && j < owner.grid.cells.length; ++j) {
                 Cell cell = owner.grid.cells[j];
                 if (cell.id == id) {
-                    target.mouseReleased(owner.posX + cell.left + 1, owner.posY + cell.top + 1);
                     target.mousePressed(owner.posX + cell.left + 1, owner.posY + cell.top + 1);
+                    target.mouseReleased(owner.posX + cell.left + 1, owner.posY + cell.top + 1);
                     return;
                 }
             }
@@ -130,14 +130,14 @@ public class ScreenStackTest {
         screen.updateAll();
         BaseSprite cursor = panel.grid.cells[1].sprite;
 
-        screen.mouseReleased(40, 60);
+        screen.mousePressed(40, 60);
         screen.mouseMoved(42, 57);
         assertNull("under the tolerance nothing is dragged", screen.pressedTarget);
         screen.mouseMoved(40, 40);
         assertSame(panel, screen.pressedTarget);
         screen.mouseMoved(40, 30);
         assertEquals(30, cursor.topOffset);
-        screen.mousePressed(40, 30);
+        screen.mouseReleased(40, 30);
         assertNull(screen.pressedTarget);
 
         // the text moved up with the drag; a ten-line panel shows its tenth line
@@ -166,7 +166,7 @@ public class ScreenStackTest {
         click(screen, 2001);
         assertFalse("close takes the panel away", screen.children.contains(panel));
 
-        // a release on the screen's own cell drops the drag target, the first child too
+        // a press on the screen's own cell drops the drag target, the first child too
         Screen owner = new Screen() {
             @Override
             public java.util.Vector getControls() {
@@ -180,7 +180,7 @@ public class ScreenStackTest {
         owner.addChild(dragged);
         owner.dragTarget = dragged;
         owner.updateAll();
-        owner.mouseReleased(5, 5);
+        owner.mousePressed(5, 5);
         assertFalse(owner.children.contains(dragged));
     }
 
@@ -189,7 +189,7 @@ public class ScreenStackTest {
         Context2 ctx = context();
         EditBox a = ctx.addLabel(0, 0, 50, "", ctx, 0);
         ctx.updateAll();
-        ctx.mouseReleased(5, 5);
+        ctx.mousePressed(5, 5);
         assertTrue(a.focused);
         ctx.focusNext();
         assertFalse("no other edit box: nothing keeps the focus", a.focused);
