@@ -34,11 +34,11 @@ public class ItemSpec
     // An id with no mapping gives kind -1, which getEntry() cannot index.
     return new ItemSpec(""+toCode(n)+",0,-1,0");
   }
-  public boolean meetsLevel(Unit u)
+  public boolean meetsLevel(Unit unit)
   {
     boolean b=false;
     // Fewer than four entries, or any exception, gives false.
-    try{if(data[3]>=u.level)b=true;}catch(Exception e){}
+    try{if(data[3]>=unit.level)b=true;}catch(Exception e){}
     return b;
   }
 

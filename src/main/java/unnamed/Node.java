@@ -8,8 +8,8 @@ class Node {
 
     Board tree;
 
-    private Node(Board t) {
-        tree = t;
+    private Node(Board tree) {
+        this.tree = tree;
     }
 
     void flush(int level) {

@@ -4,9 +4,9 @@ public class RefreshTask implements Runnable
 {
     public Session session;
 
-    public RefreshTask(Session s)
+    public RefreshTask(Session session)
     {
-        session = s;
+        this.session = session;
     }
 
     @Override

@@ -37,18 +37,18 @@ public class SessionManager implements Callback {
     /**
      * Drops any existing instance first, so each call dispatches on a newly built one.
      */
-    public static void applyState(final boolean b) {
+    public static void applyState(final boolean flag) {
         if (SessionManager.instance != null) {
             SessionManager.instance.run();
         }
-        getInstance().dispatch(b);
+        getInstance().dispatch(flag);
     }
     
-    public static void startSession(final boolean b, final String sessionTag) {
+    public static void startSession(final boolean flag, final String sessionTag) {
         // Tag and start time are recorded before dispatching.
         SessionManager.sessionTag = sessionTag;
         SessionManager.startTime = Clock.now();
-        applyState(b);
+        applyState(flag);
     }
     
     public static boolean isActive() {
@@ -67,11 +67,11 @@ public class SessionManager implements Callback {
         return SessionManager.instance;
     }
     
-    private void dispatch(final boolean b) {
+    private void dispatch(final boolean flag) {
         if (Session.getInstance().timerStart != 0L) {
             try {
                 ClientMain.getInstance();
-                new ActionTask(this, b);
+                new ActionTask(this, flag);
                 throw null;
             }
             catch (Exception ex) {
