@@ -55,7 +55,6 @@ public class IntroScreen extends Screen {
 				finished = false;
 			} else {
 				if (ClientMain.getInstance().pending != null) {
-					ClientMain.getInstance();
 					ClientMain.resetCounter();
 					ClientMain.getInstance().pending = null;
 				} else {

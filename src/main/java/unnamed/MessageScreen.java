@@ -50,7 +50,6 @@ public class MessageScreen extends Screen
         else if (cell.id == 1002)
         {
             close();
-            ClientMain.getInstance();
             ClientMain.shutdown();
         }
     }
