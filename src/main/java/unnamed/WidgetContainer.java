@@ -21,7 +21,7 @@ public abstract class WidgetContainer extends Component {
 		this.children = new Vector();
 	}
 
-	public static Window createScreen(int bodyColor, int bgColor, int optionCount, WidgetContainer owner, int size) {
+	public static Window createWindow(int bodyColor, int bgColor, int optionCount, WidgetContainer owner, int size) {
 		Font font = new Font(size);
 		font.codes = new short[(font.glyphs = Constants.glyphTable).length];
 		int i = 0;

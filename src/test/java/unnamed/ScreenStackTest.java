@@ -89,7 +89,7 @@ public class ScreenStackTest {
         assertTrue(ctx.getCurrent() instanceof Transition);
         ctx.handleActionFrom(-7, ctx.getCurrent(), null);
         assertSame(ctx, ctx.getCurrent());
-        assertEquals("index 7 keeps its code", 881, WidgetContainer.createScreen(-1, 0, 2, ctx, 2).font.codes[7]);
+        assertEquals("index 7 keeps its code", 881, WidgetContainer.createWindow(-1, 0, 2, ctx, 2).font.codes[7]);
     }
 
     @Test
